@@ -1,0 +1,10 @@
+package com.coder.zzq.toolkit;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        private string() {}
+        public static final int app_name = 2131820598;
+    }
+}

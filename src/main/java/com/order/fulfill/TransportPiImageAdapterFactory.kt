@@ -1,0 +1,10 @@
+package com.order.fulfill
+
+import com.zalvora.comm.adapter.AddCardImageAdapter
+
+internal object TransportPiImageAdapterFactory : Function0<AddCardImageAdapter> {
+    /**
+     * Each call returns a new adapter, so image lists are never shared.
+     */
+    override fun invoke(): AddCardImageAdapter = AddCardImageAdapter()
+}

@@ -1,0 +1,35 @@
+package com.talvalix.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalvora.router.JumpUtils;
+import com.zalvora.service.QRCodeService;
+
+/**
+ * Routes scanned QR results to the web page or to the plain result screen.
+ */
+public class QRCodeServiceImpl implements QRCodeService {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void dealQRCode(Context context, String resultQrcode) {
+        if(TextUtils.isEmpty(resultQrcode)){
+            return;
+        }
+        // The prefix check is case-insensitive. "http" also matches "https" and any other text
+        // that starts with those four letters.
+        if(resultQrcode.toLowerCase().startsWith("appscheme://app.example/") || resultQrcode.toLowerCase().startsWith("http")){
+            JumpUtils.toWebActivity(context,resultQrcode);
+        }else{
+            // Anything else, such as plain text, is passed under the key "URL" for display.
+            ARouter.getInstance().build("/zxing/ShowResultActivity")
+                    .withString("URL",resultQrcode)
+                    .navigation();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalvora.net.adapter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * 问题描述
+ * 请求到里数据是 某某字段=""时，用int字段来接收，会解析取值异常
+ * 导致报错类似为
+ *  Not a int:"
+ * 如：
+ * "isFree":"",
+ * <p>
+ * 数据格式  {"code":0,"message":"成功".......,"isFree":"",......}
+ * 解析的字段定义：private int isFree;
+ * <p>
+ * 解决方案:Gson转化过程中,使用自定义的类IntegerDefault0Adapter处理
+ * 使用：
+ * Gson gson = new GsonBuilder()
+ * .registerTypeAdapter(Integer.class, new IntegerDefault0Adapter())
+ * .create();
+ */
+
+public class IntegerDefault0Adapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
+
+
+    @Override
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        try {
+            if ("".equals(json.getAsString()) || "null".equals(json.getAsString())) {//定义为int，如果后台返回""或者"null",则返回0
+                return 0;
+            }
+            return json.getAsInt();
+        } catch (Exception ignore) {
+            ignore.printStackTrace();//解析失败时打印异常并返回0
+            return 0;
+        }
+    }
+
+    @Override
+    public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
+
+        return new JsonPrimitive(src);
+    }
+
+}

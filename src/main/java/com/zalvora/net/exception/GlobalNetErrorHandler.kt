@@ -1,0 +1,26 @@
+package com.zalvora.net.exception
+
+import com.zalvora.utils.ToastLibUtils
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+//全局异常处理，只做通用的统一异常处理，或者ToastLibUtils显示错误
+class GlobalNetErrorHandler(
+    val showServerError:Boolean=false,
+    val blob:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null
+): CoroutineExceptionHandler {
+    /**
+     * Returning the CoroutineExceptionHandler key is what lets a coroutine context find this as
+     * its exception handler.
+     */
+    override val key: CoroutineContext.Key<*>
+        get() =  CoroutineExceptionHandler
+    override fun handleException(context: CoroutineContext, e: Throwable) {
+        var responseThrowable= NetWorkCodeException.getResponseThrowable(e)
+        // blob always runs, before any toast and whether or not showServerError is set.
+        blob?.invoke(responseThrowable)
+        if(showServerError){
+            ToastLibUtils.show(responseThrowable?.message)
+        }
+    }
+}
