@@ -19,7 +19,7 @@ import com.zalvora.config.RunningEnv
 import com.zalvora.router.MappingPath
 import com.zalvora.utils.AppUtils
 import com.zalvora.utils.KV
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.utils.Utils
 import com.mob.MobSDK
 import com.qmuiteam.qmui.link.QMUILinkify
@@ -82,7 +82,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             // Null stays null and an empty string is returned unchanged.
             var text: String? = text ?: return null
             if (!TextUtils.isEmpty(text)) {
-                text = text.trim { it <= ' ' }
+                text = text!!.trim { it <= ' ' }
             }
             return text
         }
@@ -180,8 +180,8 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             initX5()
             initBugly()
             MobSDK.submitPolicyGrantResult(true)
-            AMapLocationClient.updatePrivacyShow(BaseApplication.getInstance(), true, true)
-            AMapLocationClient.updatePrivacyAgree(BaseApplication.getInstance(), true)
+            AMapLocationClient.updatePrivacyShow(BaseApplication.instance, true, true)
+            AMapLocationClient.updatePrivacyAgree(BaseApplication.instance, true)
         }
 
         // initUiSDK always runs on the main thread and sdkInit never does: called on main, UI

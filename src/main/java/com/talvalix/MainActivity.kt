@@ -7,7 +7,7 @@ import android.content.Intent
 import com.talvalix.databinding.AppActivityMainBinding
 import com.zalvora.base.CommonVMActivity
 import com.zalvora.event.MainSelectIndex
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.message.MessageFragment
 import com.order.list.OrderListFragment
 import com.order.receive.ReceiveFragment

@@ -18,8 +18,7 @@ class MineFragment : CommonVMFragment<MineFragmentLayoutBinding>() {
 
     }
 
-    override val statusBarMode: Int
-        get() = 1
+    override fun getStatusBarMode(): Int = 1
 
     override fun getViewBinding(
         inflater: LayoutInflater,

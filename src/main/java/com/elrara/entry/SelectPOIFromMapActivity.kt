@@ -33,7 +33,7 @@ import com.zalvora.helper.location.bean.CityBean
 import com.zalvora.helper.location.bean.MapLocation
 import com.zalvora.utils.AndroidBug5497Workaround
 import com.zalvora.utils.DialogUtils
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.utils.ToastLibUtils
 import com.zalvora.utils.UiUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper

@@ -46,7 +46,7 @@ import com.zalvora.media.PicutreSelectHelper
 import com.zalvora.router.JumpUtils
 import com.zalvora.utils.DateUtils
 import com.zalvora.utils.DialogUtils
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.utils.PhoneUtils
 import com.zalvora.utils.StringUtils
 import com.zalvora.utils.ToastLibUtils

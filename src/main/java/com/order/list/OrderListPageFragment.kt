@@ -16,7 +16,7 @@ import com.zalvora.event.MainSelectIndex
 import com.zalvora.event.RefreshOrderList
 import com.zalvora.refresh.LoadMoreAndFooterView
 import com.zalvora.router.JumpUtils
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.order.databinding.DrorderFragmentListPageBinding
 import com.order.receive.TimeTask
 

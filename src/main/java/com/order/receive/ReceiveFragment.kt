@@ -27,7 +27,7 @@ import com.zalvora.router.BuyerRouterPath
 import com.zalvora.router.DriverRouterPath
 import com.zalvora.router.JumpUtils
 import com.zalvora.utils.DialogUtils
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.utils.PhoneUtils
 import com.zalvora.utils.UiUtils
 import com.zalvora.view.ViewWrapper
@@ -76,7 +76,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
                         override fun onPositiveClick() {
                         }
 
-                        override fun onNegtiveClick() {
+                        override fun onNegativeClick() {
                             // A negative status routes to one page, and any other value routes to
                             // the other.
                             if (GlobalUser.REGINFO_VERIFY_STATUS < 0) {
@@ -95,7 +95,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
         userInfoModel.reginfoVerifyStatus()
 
         vBinding.tvTip.text =
-            "当前登陆账号为${GlobalUser.getPhoneEncryption()} 暂无订单"
+            "当前登陆账号为${GlobalUser.phoneEncryption} 暂无订单"
 
         vBinding.tvTipJiedan.setOnClickListener {
             // This text reads "去打开定位" only after the permission was denied with no rationale, and

@@ -1,7 +1,7 @@
 package com.order.receive
 
 import com.zalvora.event.RefreshReceiveOrderList
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask

@@ -20,7 +20,7 @@ abstract class CommonDialogFragment : BaseDialogFragment() {
         views = layoutInflater.inflate(layoutId, container, false)
         initView(views)
         initData()
-        firstLoad = true
+        isFirstLoad = true
         // lazyLoad() runs here only if the fragment is already visible when its view is built.
         if (isVisibleToUser) {
             lazyLoad()

@@ -9,15 +9,18 @@ abstract class CommonVMActivity<VB: ViewBinding> : BaseActivity() {
     /**
      * This is read once in onCreate, and vBinding then returns that cached instance.
      */
-    protected abstract val viewBinding: VB
+    protected abstract fun getViewBinding(): VB
     val vBinding: VB
-        get() = _binding
+        @JvmName("vBindingValue") get() = _binding
+
+    /** The same binding, for the callers that read it as getVBinding(). */
+    fun getVBinding(): VB = _binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assigned before the isLoadContent() check, so vBinding works even when no content view
         // is set.
-        _binding = viewBinding
+        _binding = getViewBinding()
         if (!isLoadContent()) {
             return
         }

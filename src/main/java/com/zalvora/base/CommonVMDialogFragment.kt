@@ -29,7 +29,7 @@ abstract class CommonVMDialogFragment<VB: ViewBinding>: BaseDialogFragment() {
             _vBinding = getViewBinding(inflater, container, savedInstanceState)
             initView(_vBinding!!.root)
             initData()
-            firstLoad = true
+            isFirstLoad = true
             if (isVisibleToUser) {
                 lazyLoad()
             }

@@ -17,7 +17,10 @@ abstract class CommonVMFragment<VB: ViewBinding> : BaseFragment() {
     /**
      * Throws before the first onCreateView and after onDestroy, while _vBinding is null.
      */
-    protected val vBinding: VB get() = _vBinding!!
+    protected val vBinding: VB @JvmName("vBindingValue") get() = _vBinding!!
+
+    /** The same binding, for the callers that read it as getVBinding(). */
+    protected fun getVBinding(): VB = _vBinding!!
     abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): VB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -31,7 +34,7 @@ abstract class CommonVMFragment<VB: ViewBinding> : BaseFragment() {
             _vBinding = getViewBinding(inflater, container, savedInstanceState)
             initView(_vBinding!!.root)
             initData()
-            firstLoad = true
+            isFirstLoad = true
             if (isVisibleToUser) {
                 lazyLoad()
             }

@@ -9,5 +9,5 @@ class TimePickerBean {
     /**
      * Defaults to an empty list, so a node with no nested levels can be read without a null check.
      */
-    var child: List<TimePickerBean> = ArrayList()
+    var child: MutableList<TimePickerBean> = ArrayList()
 }

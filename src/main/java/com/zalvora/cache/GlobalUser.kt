@@ -16,7 +16,7 @@ object GlobalUser {
      * Read once from KV when the object is first used. The setter removes the key on null or empty
      * and saves anything else.
      */
-    var VerifyStatus: String? = KV.getStr("VerifyStatusVo")
+    var verifyStatus: String? = KV.getStr("VerifyStatusVo")
         set(value) {
             field = value
             if (value.isNullOrEmpty()){
@@ -30,33 +30,31 @@ object GlobalUser {
     /**
      * False when the status is null or any value other than "99".
      */
-    val isVerifySuccess: Boolean
+    fun isVerifySuccess(): Boolean {
 
-        get() {
-
-            return VerifyStatusPass == VerifyStatus
+            return VerifyStatusPass == verifyStatus
 
         }
 
 
-    val VerifyStatusStr: String
+    val verifyStatusStr: String
 
         get() {
 
             // Unknown or null status yields an empty string.
-            return if (VerifyStatusPass == VerifyStatus) {
+            return if (VerifyStatusPass == verifyStatus) {
 
                  "审核状态: 认证通过"
 
-            } else if (VerifyStatusNot == VerifyStatus) {
+            } else if (VerifyStatusNot == verifyStatus) {
 
                  "审核状态: 未认证"
 
-            } else if (VerifyStatusAudit == VerifyStatus) {
+            } else if (VerifyStatusAudit == verifyStatus) {
 
                  "审核状态: 审核中"
 
-            } else if (VerifyStatusFail == VerifyStatus) {
+            } else if (VerifyStatusFail == verifyStatus) {
 
                  "审核状态: 认证失败"
 
@@ -64,7 +62,7 @@ object GlobalUser {
 
         }
 
-    var Phone: String? = KV.getStr("phone")
+    var phone: String? = KV.getStr("phone")
         set(value) {
             field = value
             if (value.isNullOrEmpty()){
@@ -75,13 +73,13 @@ object GlobalUser {
 
         }
 
-    val PhoneEncryption: String
+    val phoneEncryption: String
 
  get() {
 
          // Needs at least 11 characters, or substring throws and the result is "". Example:
          // "abcdefghijk" becomes "abc****ijk". Characters after index 10 are dropped.
-         val p = Phone ?: return ""
+         val p = phone ?: return ""
 
          try {
 
@@ -117,20 +115,20 @@ object GlobalUser {
      */
     fun goToVerify(context: Context) {
 
-        if (VerifyStatusPass == GlobalUser.VerifyStatus) {
+        if (VerifyStatusPass == GlobalUser.verifyStatus) {
 
             return
 
         }
 
-            if (VerifyStatusFail == GlobalUser.VerifyStatus || VerifyStatusNot == GlobalUser.VerifyStatus) {
+            if (VerifyStatusFail == GlobalUser.verifyStatus || VerifyStatusNot == GlobalUser.verifyStatus) {
             if (UserType.isBusiness()){
                 JumpUtils.toWebActivity(context, "https://h5.courier.example/#/business/register?hideNavigationBar=1")
             }else {
                 JumpUtils.toWebActivity(context, "https://h5.courier.example/#/driver/applytype?hideNavigationBar=1")
             }
 
-        } else if (VerifyStatusAudit == GlobalUser.VerifyStatus) {
+        } else if (VerifyStatusAudit == GlobalUser.verifyStatus) {
                 if (UserType.isBusiness()){
                     JumpUtils.toWebActivity(context, "https://h5.courier.example/#/business/result?hideNavigationBar=1")
                 }else {
@@ -140,6 +138,12 @@ object GlobalUser {
         }
 
     }
+
+    /**
+     * Below 0 while no verify status has been read for this account.
+     */
+    val REGINFO_VERIFY_STATUS: Int
+        get() = verifyStatus?.toIntOrNull() ?: -1
 
     fun isLogin(): Boolean {
         // An empty token counts as logged out, the same as null.
@@ -159,11 +163,8 @@ object GlobalUser {
 
     }
 
-    fun getCurrentSelectEnvironment(): String? {
-
-        return KV.getStr("currentSelectEnvironmentKey")
-
-    }
+    val currentSelectEnvironment: String
+        get() = KV.getStr("currentSelectEnvironmentKey")
 
 
 

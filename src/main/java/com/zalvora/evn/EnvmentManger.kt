@@ -52,17 +52,18 @@ object EnvmentManger {
      */
     fun preInitEnvironment() {
         if (BuildConfig.DEBUG) {
-            curreentHost = GlobalUser.getCurrentSelectEnvironment()
+            curreentHost = GlobalUser.currentSelectEnvironment
             if (TextUtils.isEmpty(curreentHost)) {
                 //缓存为空，则设置默认环境
                 GlobalUser.saveCurrentSelectEnvironment(UATBASEURL)
-                curreentHost = GlobalUser.getCurrentSelectEnvironment()
+                curreentHost = GlobalUser.currentSelectEnvironment
             }
             // An IP host, such as a custom debug server, gets plain http and uses the same address
             // for H5.
             if (isIP(curreentHost)) {
                 //自定义调试环境使用ip,设置http请求
                 curreentHttpHost = HTTP + curreentHost
+                curreentH5Host = curreentHost
                 curreentH5HttpHost = HTTP + curreentHost
             } else {
                 curreentH5Host = getH5Host(curreentHost)
@@ -81,8 +82,8 @@ object EnvmentManger {
     }
 
     // 获取域名（含端口）
-    fun getHost(schema: String = HTTP, urlString: String): String {
-        val uri = getURI(schema, urlString)
+    fun getHost(schema: String = HTTP, selectHost: String): String {
+        val uri = getURI(schema, selectHost)
         return uri?.host.toString() + ":" + uri?.port
     }
 

@@ -57,7 +57,7 @@ public class LogUtilsLib {
     }
     public static void vF(String tag,String args, Object... c) {
         if(isLogEnable){
-            printer.v(tag,args,c);
+            printer.vF(tag,args,c);
         }
     }
 
@@ -72,7 +72,7 @@ public class LogUtilsLib {
     }
     public static void dF(String tag,String args, Object... c) {
         if(isLogEnable){
-            printer.d(tag,args,c);
+            printer.dF(tag,args,c);
         }
     }
 
@@ -88,7 +88,7 @@ public class LogUtilsLib {
 
     public static void iF(String tag,String args, Object... c) {
         if(isLogEnable){
-            printer.i(tag,args,c);
+            printer.iF(tag,args,c);
         }
     }
 
@@ -103,7 +103,7 @@ public class LogUtilsLib {
 
     public static void wF(String tag,String args, Object... c) {
         if(isLogEnable){
-            printer.w(tag,args,c);
+            printer.wF(tag,args,c);
         }
     }
 

@@ -303,7 +303,7 @@ class PicutreSelectHelper {
         var file: File? = null
         if (PictureMimeType.isContent(picutrePath)) {
             val path1 = FileUtils.getPath(
-                BaseApplication.getInstance(),
+                BaseApplication.instance,
                 Uri.parse(picutrePath)
             )
             if (!TextUtils.isEmpty(path1)) {

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.reflect.TypeToken;
 import com.zalvora.utils.GsonUtils;
-import com.zalvora.utils.LogUtilsLib;
+import com.zalvora.log.LogUtilsLib;
 import com.zalvora.utils.Utils;
 
 import java.net.URLDecoder;
@@ -44,6 +44,13 @@ public class JumpUtils {
 
     public static void toWebActivity(Context context, String url, boolean isShowTitle, String title, Bundle bundle) {
         toWebActivity(context, url, isShowTitle, title, -1, bundle);
+    }
+
+    /**
+     * 按 ARouter 路径打开页面
+     */
+    public static void router(String path) {
+        ARouter.getInstance().build(path).navigation();
     }
 
     public static void toActivity(String source) {

@@ -55,7 +55,7 @@ class SelectTimePickerPopupWindow(cxt: Context) :
                 // An index that is out of range for the tree is caught here; the listener is not
                 // called and the popup stays open.
                 val selectDate = timeTree[dayPos].child[hourPos].child[minPos].value
-                onSelectDateListener?.onSelectDateListener(selectDate)
+                onSelectDateListener?.onSelectDateListener(selectDate!!)
                 dismiss()
             }
 

@@ -20,7 +20,7 @@ import com.zalvora.base.CommonVMActivity;
 import com.zalvora.databinding.LibActivityWebviewBinding;
 import com.zalvora.event.JsEventMessage;
 import com.zalvora.utils.AndroidBug5497Workaround;
-import com.zalvora.utils.LogUtilsLib;
+import com.zalvora.log.LogUtilsLib;
 import com.zalvora.utils.StringUtils;
 import com.zalvora.utils.UiUtils;
 import com.zalvora.web.webview.X5WebView;

@@ -31,7 +31,7 @@ import com.zalvora.databinding.LibFragmentWebviewBinding;
 import com.zalvora.helper.LoadErrorHelper;
 import com.zalvora.router.JumpUtils;
 import com.zalvora.utils.AppUtils;
-import com.zalvora.utils.LogUtilsLib;
+import com.zalvora.log.LogUtilsLib;
 import com.zalvora.utils.PhoneUtils;
 import com.zalvora.utils.StringUtils;
 import com.zalvora.utils.ToastLibUtils;

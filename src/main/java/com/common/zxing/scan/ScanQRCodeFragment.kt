@@ -181,7 +181,7 @@ class ScanQRCodeFragment : CommonVMFragment<ZxingFragmentScanQrBinding>(), OnCap
                 1
             ) { state, errorMsg, result ->
                 try {
-                    if (state == 1 || result.size != 0) {
+                    if (state == 1 && result.size != 0) {
                         photoPath = result[0].availablePath
                         showLoading()
                         launch {

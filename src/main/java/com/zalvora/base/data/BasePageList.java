@@ -12,11 +12,11 @@ public class BasePageList<T> {
 
     public int _loadMoreStatus= LoadMoreStatus.LoadMoreStatus_complete;
     /**
-     * Moves the status to end while totalPage >= currPage and never resets it to complete.
+     * Moves the status to end once currPage has reached totalPage and never resets it to complete.
      */
     public void checkLoadMoreStatus(){
-        //如何 totalPage >=currPage 说明数据加载完毕了
-        if(totalPage >= currPage){
+        //如果 currPage >= totalPage 说明数据加载完毕了
+        if(currPage >= totalPage){
             _loadMoreStatus = LoadMoreStatus.LoadMoreStatus_end;
         }
     }

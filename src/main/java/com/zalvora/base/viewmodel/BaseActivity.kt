@@ -26,7 +26,7 @@ import com.zalvora.databinding.CommonTitleLayoutBinding
 import com.zalvora.databinding.LibCommonRequestViewBinding
 import com.zalvora.event.NetWorkStateChangeEvent
 import com.zalvora.helper.KeyboardHelper
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.utils.StatusBarUtil
 import com.zalvora.utils.ToastLibUtils
 import com.zalvora.utils.Utils
@@ -367,8 +367,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    open val isLoadContent: Boolean
-        get() = true
+    open fun isLoadContent(): Boolean = true
 
     private var mViewModel = HashMap<Class<out BaseViewModel>, BaseViewModel>()
     val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -602,6 +601,18 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
     }
+
+    @JvmName("requestRxPermissionsVararg")
+    fun requestRxPermissions(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Boolean>) =
+        requestRxPermissions(title, subTitle, arrayOf(*permissions), onNext)
+
+    @JvmName("requestRxPermissionsEachVararg")
+    fun requestRxPermissionsEach(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Permission>) =
+        requestRxPermissionsEach(title, subTitle, arrayOf(*permissions), onNext)
+
+    @JvmName("requestRxPermissionsEachCombinedVararg")
+    fun requestRxPermissionsEachCombined(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Permission>) =
+        requestRxPermissionsEachCombined(title, subTitle, arrayOf(*permissions), onNext)
 
     fun checkPermissionsIsGranted(permission: String): Boolean {
         val b = rxPermissions.isGranted(permission)

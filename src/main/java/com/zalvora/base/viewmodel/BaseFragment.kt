@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalvora.baseapp.BaseApplication
 import com.zalvora.databinding.CommonTitleLayoutBinding
 import com.zalvora.event.NetWorkStateChangeEvent
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.tbruyelle.rxpermissions2.Permission
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.isActive
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : InitViewFragment() {
 
     protected lateinit var views: View
     var selectFragment: Fragment? = null
@@ -59,7 +59,6 @@ abstract class BaseFragment : Fragment() {
      * 初始化View
      * @param view    view
      */
-    abstract fun initView(view: View)
 
     /**
      * 加载数据
@@ -256,7 +255,7 @@ abstract class BaseFragment : Fragment() {
      * @param permissions
      * @param onNext
      */
-    fun requestRxPermissionsEach(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Permission?>){
+    fun requestRxPermissionsEach(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Permission>){
         (activity as? BaseActivity)?.requestRxPermissionsEach(title, subTitle, *permissions, onNext = onNext)
     }
 
@@ -267,7 +266,7 @@ abstract class BaseFragment : Fragment() {
      * @param permissions
      * @param onNext
      */
-    fun requestRxPermissionsEachCombined(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Permission?>){
+    fun requestRxPermissionsEachCombined(title: Int?, subTitle: Int?, vararg permissions: String, onNext: Consumer<Permission>){
         (activity as? BaseActivity)?.requestRxPermissionsEachCombined(title, subTitle, *permissions, onNext = onNext)
     }
 
@@ -276,6 +275,18 @@ abstract class BaseFragment : Fragment() {
      * @param permission
      * @return
      */
+    @JvmName("requestRxPermissionsArray")
+    fun requestRxPermissions(title: Int?, subTitle: Int?, permissions: Array<String>, onNext: Consumer<Boolean>) =
+        requestRxPermissions(title, subTitle, *permissions, onNext = onNext)
+
+    @JvmName("requestRxPermissionsEachArray")
+    fun requestRxPermissionsEach(title: Int?, subTitle: Int?, permissions: Array<String>, onNext: Consumer<Permission>) =
+        requestRxPermissionsEach(title, subTitle, *permissions, onNext = onNext)
+
+    @JvmName("requestRxPermissionsEachCombinedArray")
+    fun requestRxPermissionsEachCombined(title: Int?, subTitle: Int?, permissions: Array<String>, onNext: Consumer<Permission>) =
+        requestRxPermissionsEachCombined(title, subTitle, *permissions, onNext = onNext)
+
     fun checkPermissionsIsGranted(permission: String): Boolean {
         // Without a BaseActivity host this reports false.
         return (activity as? BaseActivity)?.checkPermissionsIsGranted(permission) ?: false

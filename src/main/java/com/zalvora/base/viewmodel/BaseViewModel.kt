@@ -10,7 +10,7 @@ open class BaseViewModel:ViewModel(), LifecycleObserver {
     /**
      * 显示toast
      */
-    fun showToast(msg:String, showMain:Boolean = false) {
+    fun showToast(msg:String?, showMain:Boolean = false) {
         // Setting value directly must happen on the main thread. postValue works from any thread
         // but delivers later, so only the last of several quick posts may arrive.
         if (showMain) {

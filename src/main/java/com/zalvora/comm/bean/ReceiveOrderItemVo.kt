@@ -65,7 +65,7 @@ class ReceiveOrderItemVo : MultiItemEntity, Parcelable {
     /**
      * Every item reports type 1, so an adapter gives all of them the same view type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

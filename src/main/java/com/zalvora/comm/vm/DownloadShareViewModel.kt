@@ -20,7 +20,7 @@ import com.zalvora.media.download.FileNameUtils
 import com.zalvora.media.download.FileSDCardUtil
 import com.zalvora.net.exception.GlobalNetErrorHandler
 import com.zalvora.utils.FormatStrUtils
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.utils.ZipUtils
 
 import java.io.File

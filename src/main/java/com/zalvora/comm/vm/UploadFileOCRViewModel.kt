@@ -12,7 +12,7 @@ import com.zalvora.net.OpenV2RetrofitManager
 import com.zalvora.net.exception.GlobalNetErrorHandler
 import com.zalvora.net.exception.analysis
 import com.zalvora.utils.FileUtils
-import com.zalvora.utils.LogUtilsLib
+import com.zalvora.log.LogUtilsLib
 import com.zalvora.web.bean.UploadFileAndOCRResult
 import java.io.File
 import kotlinx.coroutines.Deferred

@@ -47,7 +47,7 @@ class UserInfoModel : BaseViewModel() {
 
             if (result.isSuccess()) {
                 //请求成功
-                GlobalUser.setVerifyStatus(result.data.status)
+                GlobalUser.verifyStatus = result.data.status
                 // Callers passing isCallBack always get checkUserStatus set to true or false;
                 // other callers get only showVerifyDialog, and only when unverified.
                 if (isCallBack) {

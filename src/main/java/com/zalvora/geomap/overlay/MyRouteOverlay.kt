@@ -31,8 +31,8 @@ class MyRouteOverlay(
     private var mPolylineOptions: PolylineOptions? = null
 
     init {
-        setStartPoint(AMapServicesUtil.convertToLatLng(start))
-        setEndPoint(AMapServicesUtil.convertToLatLng(end))
+        startPoint = AMapServicesUtil.convertToLatLng(start)
+        endPoint = AMapServicesUtil.convertToLatLng(end)
     }
 
     /**
@@ -44,7 +44,7 @@ class MyRouteOverlay(
         initPolylineOptions()
         try {
             // Any failure while walking the steps is printed and skips the polyline.
-            val walkPaths = getWalkPath().steps
+            val walkPaths = walkPath.steps
             var size = walkPaths!!.size
             for (i in 0 until size) {
                 val walkPath = walkPaths[i]
@@ -118,7 +118,7 @@ class MyRouteOverlay(
     private fun initPolylineOptions() {
         mPolylineOptions = PolylineOptions()
         val polylineOptions = mPolylineOptions ?: return
-        polylineOptions.color(getDriveColor())
+        polylineOptions.color(driveColor)
             .width(getRouteWidth()).lineJoinType(PolylineOptions.LineJoinType.LineJoinRound)
             .lineCapType(PolylineOptions.LineCapType.LineCapRound).geodesic(true)
             .setCustomTexture(
@@ -126,9 +126,9 @@ class MyRouteOverlay(
             )
     }
 
-    override fun getWalkColor(): Int {
+    override val walkColor: Int get() {
         // The application instance must already exist, or the !! throws.
-        return ContextCompat.getColor(BaseApplication.Companion.getInstance()!!, R.color.mainColor)
+        return ContextCompat.getColor(BaseApplication.instance!!, R.color.mainColor)
     }
 
 

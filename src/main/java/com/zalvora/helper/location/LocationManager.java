@@ -23,7 +23,7 @@ import com.zalvora.R;
 import com.zalvora.baseapp.BaseApplication;
 import com.zalvora.helper.location.bean.MapLocation;
 import com.zalvora.utils.DialogUtils;
-import com.zalvora.utils.LogUtilsLib;
+import com.zalvora.log.LogUtilsLib;
 import com.zalvora.utils.PhoneUtils;
 import com.zalvora.utils.Utils;
 import com.tbruyelle.rxpermissions2.Permission;

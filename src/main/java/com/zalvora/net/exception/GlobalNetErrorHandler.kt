@@ -7,8 +7,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 //全局异常处理，只做通用的统一异常处理，或者ToastLibUtils显示错误
 class GlobalNetErrorHandler(
     val showServerError:Boolean=false,
-    val blob:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null
+    error:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
+    onError:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
+    exceptionCallback:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
+    bError:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
+    blob:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null
 ): CoroutineExceptionHandler {
+    // Callers name the callback blob (trailing lambda), error, onError, exceptionCallback or bError.
+    val blob = blob ?: error ?: onError ?: exceptionCallback ?: bError
     /**
      * Returning the CoroutineExceptionHandler key is what lets a coroutine context find this as
      * its exception handler.

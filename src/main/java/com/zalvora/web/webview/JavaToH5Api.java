@@ -44,7 +44,7 @@ import com.zalvora.utils.AppUtils;
 import com.zalvora.utils.DensityUtils;
 import com.zalvora.utils.FileUtils;
 import com.zalvora.utils.GsonUtils;
-import com.zalvora.utils.LogUtilsLib;
+import com.zalvora.log.LogUtilsLib;
 import com.zalvora.utils.NavigationMapUtils;
 import com.zalvora.utils.PhoneUtils;
 import com.zalvora.view.dialog.NavigationChrooseDialog;

@@ -1,0 +1,9 @@
+package com.talvalix.push;
+
+/**
+ * 推送消息
+ */
+public class PushMessageBean {
+    public String message;
+    public int notifyId;
+}

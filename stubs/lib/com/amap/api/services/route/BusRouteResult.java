@@ -1,0 +1,5 @@
+// Stand-in for AMap search (needs AMap servers): a bus route result; the project plans driving routes only.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
