@@ -1,5 +1,7 @@
 package com.message
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +9,7 @@ import android.view.ViewGroup
 import com.zalvora.base.CommonVMFragment
 import com.message.databinding.MessageFragmentLayoutBinding
 
+@Route(path = "/message/MessageFragment")
 class MessageFragment : CommonVMFragment<MessageFragmentLayoutBinding>() {
 
     override fun getViewBinding(

@@ -1,5 +1,7 @@
 package com.talvalix
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,6 +20,7 @@ import com.user.MineFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/app/MainActivity")
 class MainActivity : CommonVMActivity<AppActivityMainBinding>() {
 
 

@@ -1,5 +1,7 @@
 package com.user
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +9,7 @@ import android.view.ViewGroup
 import com.zalvora.base.CommonVMFragment
 import com.user.databinding.MineFragmentLayoutBinding
 
+@Route(path = "/user/MineFragment")
 class MineFragment : CommonVMFragment<MineFragmentLayoutBinding>() {
     override fun initView(view: View?) {
         // The wallet value is set once here, to a fixed zero amount.

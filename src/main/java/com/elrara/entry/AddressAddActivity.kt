@@ -1,5 +1,7 @@
 package com.elrara.entry
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,6 +16,7 @@ import com.zalvora.router.JumpUtils
 import com.zalvora.utils.ToastLibUtils
 import com.qmuiteam.qmui.kotlin.onClick
 
+@Route(path = "/address/AddressAddActivity")
 class AddressAddActivity : CommonVMActivity<AddressAddUpdateActivityBinding>() {
     /**
      * Matched in onActivityResult to pick out the picker's result.

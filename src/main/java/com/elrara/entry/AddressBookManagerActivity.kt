@@ -1,5 +1,7 @@
 package com.elrara.entry
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,6 +29,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 /**
  * 地址簿设置
  */
+@Route(path = "/address/AddressBookManagerActivity")
 class AddressBookManagerActivity : CommonVMActivity<AddressBookManagerAcitivityBinding>() {
 
     private var pageIndex = 1

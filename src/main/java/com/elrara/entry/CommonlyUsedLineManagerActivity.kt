@@ -1,5 +1,7 @@
 package com.elrara.entry
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,6 +19,7 @@ import com.zalvora.view.dialog.CommonDialog
 import com.zalvora.view.dialog.OnClickBottomListener
 import java.io.Serializable
 
+@Route(path = "/address/CommonlyUsedLineManagerActivity")
 class CommonlyUsedLineManagerActivity : CommonVMActivity<AddressCommonlyUsedManagerAcitivityBinding>() {
     private val addressManagerViewModel by lazy { getViewModel(AddressManagerViewModel::class.java) }
     private val emptyView by lazy {

@@ -1,5 +1,7 @@
 package com.elrara.entry
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -34,6 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = "/address/SelectCityActivity")
 class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(), CoroutineScope by MainScope(), OnCitySelectListener
     , OnItemClickListener {
     private val cityViewModel by lazy {

@@ -1,5 +1,7 @@
 package com.elrara.entry
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -38,6 +40,7 @@ import com.zalvora.utils.ToastLibUtils
 import com.zalvora.utils.UiUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
+@Route(path = "/address/SelectPOIFromMapActivity")
 class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>() {
 
     private val RC_GPS_REQUEST = 10001

@@ -1,5 +1,7 @@
 package com.login.entry
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
@@ -27,6 +29,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
  * Login screen: the login button is enabled only while the phone and code fields are non-empty
  * after trimming and the agreement box is checked.
  */
+@Route(path = "/login/LoginActivity")
 class LoginActivity :
     CommonVMActivity<LoginMainActivityBinding>() {
     private val loginVM by lazy { getViewModel(LoginViewModel::class.java) }

@@ -1,5 +1,7 @@
 package com.order.cost
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +17,7 @@ import com.order.databinding.OrderItemCostDetailHeaderBinding
 import com.order.receive.ReceivePageViewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
+@Route(path = "/order/CostDetailActivity")
 class CostDetailActivity : CommonVMActivity<DrorderActivityCostDetailBinding>() {
     var orderid: String? = null
     val adapter: BaseQuickAdapter<Kv, BaseViewHolder> by lazy {

@@ -1,5 +1,7 @@
 package com.order.fulfill
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -17,6 +19,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
  * Rating screen for one order. The id comes from the "ORDER_ID" extra, and the screen closes after
  * a successful appraisal.
  */
+@Route(path = "/drorder/FinishOrderActivity")
 class FinishOrderActivity: CommonVMActivity<DrorderFinishOrderActiviityBinding>() {
 
 

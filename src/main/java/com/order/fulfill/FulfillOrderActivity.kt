@@ -1,5 +1,7 @@
 package com.order.fulfill
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest.permission
 import android.app.Activity
 import android.content.Context
@@ -60,6 +62,7 @@ import com.order.databinding.DrorderFulfillOrderActiviityBinding
 import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
+@Route(path = "/drorder/FulfillOrderActivity")
 class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBinding>() {
 
     private val aMap: AMap by lazy { vBinding.mvView.map }

@@ -1,5 +1,7 @@
 package com.talvalix.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,6 +12,7 @@ import com.zalvora.service.QRCodeService;
 /**
  * Routes scanned QR results to the web page or to the plain result screen.
  */
+@Route(path = "/app/QRCodeServiceImpl")
 public class QRCodeServiceImpl implements QRCodeService {
 
     @Override

@@ -1,5 +1,7 @@
 package com.zalvora.evn
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -18,6 +20,7 @@ import java.net.URISyntaxException
  * Screen for switching the backend environment; the chosen host is applied through EnvmentManger
  * and shown next to the H5 host.
  */
+@Route(path = "/lib/ChangeEvnActivity")
 class ChangeEvnActivity : CommonVMActivity<FragmentChangeEnvironmentBinding>() {
     private lateinit var selectCurrentEnvironment: String;
 

@@ -1,5 +1,7 @@
 package com.zalvora.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import org.json.JSONObject;
  * Hosts a WebViewFragment under a title bar. It receives the fragment's page-load events and the
  * web view's scroll callbacks.
  */
+@Route(path = "/lib/WebViewActivity")
 public  class WebViewActivity extends CommonVMActivity<LibActivityWebviewBinding> implements WebViewFragment.LoadListener, X5WebView.OnScrollChangeListenerWebView {
     public final String TAG = "WebViewActivity";
     private ImageView iv_webview_cancel,iv_webbview_more;

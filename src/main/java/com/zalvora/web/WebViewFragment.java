@@ -1,5 +1,7 @@
 package com.zalvora.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -63,6 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+@Route(path = "/lib/WebViewFragment")
 public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding> {
     public static final String TAG = "WebViewFragment";
     private SmartRefreshLayout sr_web_refresh;

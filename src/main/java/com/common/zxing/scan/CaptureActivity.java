@@ -1,5 +1,7 @@
 package com.common.zxing.scan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -21,6 +23,7 @@ import io.reactivex.functions.Consumer;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
+@Route(path = "/zxing/CaptureActivity")
 public class CaptureActivity extends CommonVMActivity<ZxingActivityCaturev2Binding> implements CancelAdapt {
 
     private boolean permissionSetting;

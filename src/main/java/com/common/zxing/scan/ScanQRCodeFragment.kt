@@ -1,5 +1,7 @@
 package com.common.zxing.scan
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -36,6 +38,7 @@ import kotlinx.coroutines.withContext
  * Coroutines from launch run on the main thread; cancel() in onDestroyView stops any picture
  * decode still pending.
  */
+@Route(path = "/zxing/ScanQRCodeFragment")
 class ScanQRCodeFragment : CommonVMFragment<ZxingFragmentScanQrBinding>(), OnCaptureCallback, View.OnClickListener,
     View.OnTouchListener, CoroutineScope by MainScope() {
     private var mCaptureHelper: CaptureHelper? = null

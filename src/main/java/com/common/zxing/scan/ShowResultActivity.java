@@ -1,5 +1,7 @@
 package com.common.zxing.scan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -14,6 +16,7 @@ import com.zalvora.base.CommonVMActivity;
 import com.zalvora.utils.ToastLibUtils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
+@Route(path = "/zxing/ShowResultActivity")
 public class ShowResultActivity extends CommonVMActivity<ZxingActivityShowBinding> {
 
     @Override public void initView(Activity activity) {

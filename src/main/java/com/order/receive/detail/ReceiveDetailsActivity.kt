@@ -1,5 +1,7 @@
 package com.order.receive.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -28,6 +30,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/drorder/ReceiveDetailsActivity")
 class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBinding>() {
 
     var receiveOrderItemVo: ReceiveOrderItemVo? = null;
