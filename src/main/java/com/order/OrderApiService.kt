@@ -10,7 +10,6 @@ import com.zalvora.comm.bean.ReceiveOrderItemVo
 import com.order.beans.orderCatchBean
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.Map
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -57,6 +56,11 @@ interface OrderApiService {
     @POST("driver/order/exclude_order")
     suspend fun excludeOrder(@Body map:HashMap<String, String>): BaseResponse<Boolean>
     /**
+     * 取消订单
+     */
+    @POST("/driver/order/cancel")
+    suspend fun cancelOrder(@Body map:HashMap<String, String>): BaseResponse<Boolean>
+    /**
      * 订单地址操作
      */
     @POST("/driver/order/address/{action}")
@@ -85,12 +89,12 @@ interface OrderApiService {
      * 修改 运送货物图片
      */
     @POST("/driver/order/modify/goods_img")
-    suspend fun updateGoodsImages(@Body hashMap:HashMap<String, Any>): BaseResponse<Boolean>
+    suspend fun updateGoodsImages(@Body hashMap:HashMap<String, Any?>): BaseResponse<Boolean>
     /**
      * 修改 运单图片
      */
     @POST("/driver/order/modify/order_img")
-    suspend fun updateTransportImages(@Body hashMap:HashMap<String, Any>): BaseResponse<Boolean>
+    suspend fun updateTransportImages(@Body hashMap:HashMap<String, Any?>): BaseResponse<Boolean>
     /**
      * 修改 运输要求
      */
@@ -100,7 +104,7 @@ interface OrderApiService {
      * 修改 回单要求
      */
     @POST("/driver/order/modify/receipt")
-    suspend fun updateReceiptTypes(@Body hashMap:HashMap<String, Any>): BaseResponse<Boolean>
+    suspend fun updateReceiptTypes(@Body hashMap:HashMap<String, Any?>): BaseResponse<Boolean>
     /**
      * 评价
      */
@@ -113,9 +117,6 @@ interface OrderApiService {
     @GET("driver/order/receiver/state")
     suspend fun receiverState(): BaseResponse<Any>
 
-    /**
-     * Map here is java.util.Map from the import, not Kotlin's read-only Map.
-     */
     @POST("driver/order/receiver/start")
     suspend fun receiverStart(@Body map: Map<String, String>): BaseResponse<Any>
 

@@ -1,5 +1,7 @@
 package com.order
 
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.zalvora.base.viewmodel.BaseViewModel
 import com.zalvora.base.viewmodel.SingleLiveEvent
@@ -9,6 +11,7 @@ import com.zalvora.helper.location.GlobalLocation
 import com.zalvora.net.OpenV2RetrofitManager
 import com.zalvora.net.exception.GlobalNetErrorHandler
 import com.zalvora.net.exception.analysis
+import com.order.dialog.CancelOrderDialog
 import kotlinx.coroutines.launch
 
 class OrderViewModel : BaseViewModel() {
@@ -77,12 +80,12 @@ class OrderViewModel : BaseViewModel() {
             showToast(it.message)
         })) {
             showDialog("加载中")
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             map["orderId"] = orderId
             // Longitude comes first, joined by a comma. For example, lon "116.4" and lan "39.9"
             // give "116.4,39.9".
-            map["location"] = GlobalLocation.lon + "," + GlobalLocation.lan
-            map["addressId"] = addressBean.id
+            map["location"] = GlobalLocation.getLon().toString() + "," + GlobalLocation.getLan()
+            map["addressId"] = addressBean.id!!
             val result = analysis(orderApiService.addressAction(action,map))
             if (result.isSuccess()){
                 // The action call returns no order data, so the details are fetched again and
@@ -210,6 +213,14 @@ class OrderViewModel : BaseViewModel() {
             }
             disDialog()
         }
+    }
+
+    /**
+     * 取消订单：打开取消原因弹窗
+     */
+    fun cancelOrderPre(activity: Activity, orderId: String?, regionalId: String) {
+        CancelOrderDialog().apply { orderID = orderId ?: "" }
+            .show((activity as FragmentActivity).supportFragmentManager, "CancelOrderDialog")
     }
 
     fun appraise(orderId:String,star:Int){

@@ -211,7 +211,7 @@ public final class StubServer extends Dispatcher {
         if (p.startsWith(WS_PATH)) return socket(p.substring(WS_PATH.length()));
         if (p.equals("h5/test.html")) return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(testPage());
         if (p.startsWith("files/")) return file(p.substring(6));
-        if (p.startsWith("download/")) return download(p.substring(9));
+        if (p.startsWith("download/")) return download(p.substring(9), req.getHeader("Range"));
         String[] seg = p.split("/");
         String last = seg[seg.length - 1];
         if ("GET".equals(m) && p.startsWith("login/code/")) return sendCode(last);
@@ -583,13 +583,20 @@ public final class StubServer extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", fileTypes.get(id)).setBody(new Buffer().write(bytes));
     }
 
-    private MockResponse download(String name) {
+    private MockResponse download(String name, String range) {
         JsonObject v = configs.getAsJsonObject("latestVersion");
         if (!name.equals(str(v, "file"))) return new MockResponse().setResponseCode(404);
         try {
             byte[] bytes = Files.readAllBytes(new File(dataDir, name).toPath());
-            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
-                    .setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"").setBody(new Buffer().write(bytes));
+            MockResponse r = new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"");
+            if (range != null && range.matches("bytes=\\d+-\\d*")) { // the part asked for ("bytes=from-[to]"), as 206
+                String[] ft = range.substring(6).split("-", -1);
+                int from = Integer.parseInt(ft[0]), to = ft[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ft[1]), bytes.length - 1);
+                return r.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length)
+                        .setBody(new Buffer().write(bytes, from, to - from + 1));
+            }
+            return r.setBody(new Buffer().write(bytes));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500);
         }

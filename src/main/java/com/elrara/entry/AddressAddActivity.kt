@@ -13,6 +13,7 @@ import com.zalvora.base.CommonVMActivity
 import com.zalvora.comm.bean.AddressBean
 import com.zalvora.databinding.CommonTitleLayoutBinding
 import com.zalvora.router.JumpUtils
+import com.zalvora.router.MappingPath
 import com.zalvora.utils.ToastLibUtils
 import com.qmuiteam.qmui.kotlin.onClick
 
@@ -42,7 +43,7 @@ class AddressAddActivity : CommonVMActivity<AddressAddUpdateActivityBinding>() {
     }
     override fun initView(activity: Activity) {
         setTitleText("添加地址")
-        setShouldOutTouchHideKeyboard(false)
+        isShouldOutTouchHideKeyboard = false
         // The same key is used for the picker bundle and its result. When present, the form opens
         // prefilled.
         currentAddress = intent.getParcelableExtra("SELECT_ADDRESS")
@@ -89,7 +90,7 @@ class AddressAddActivity : CommonVMActivity<AddressAddUpdateActivityBinding>() {
             JumpUtils.startActivityForResult(
                 this,
                 SELECT_POI_CODE,
-                "appscheme://router.example/selectaddress",
+                MappingPath.Path.selectAddress,
                 bundle
             )
         } else if (v == vBinding.btnConfirm) {

@@ -159,7 +159,7 @@ class AddressBookManagerActivity : CommonVMActivity<AddressBookManagerAcitivityB
                     adapter.addData(it)
                 }
             }
-            pageIndex++
+            pageIndex = it.page + 1
             if (size < 20) {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {

@@ -76,7 +76,7 @@ class CommonlyUsedLineManagerActivity : CommonVMActivity<AddressCommonlyUsedMana
                 adapter.remove(it)
             }
         }
-        baseViewModel = addressManagerViewModel
+        setBaseViewModel(addressManagerViewModel)
     }
 
     private fun dealData(it: CommonUsedLineDataResult) {
@@ -105,7 +105,7 @@ class CommonlyUsedLineManagerActivity : CommonVMActivity<AddressCommonlyUsedMana
         } else {
             it.list?.let { it1 -> adapter.addData(it1) }
         }
-        pageIndex++
+        pageIndex = it.page + 1
         // Fewer items than a full page means there is nothing more to load
         if (size < 20) {
             adapter.loadMoreModule.loadMoreEnd(false)

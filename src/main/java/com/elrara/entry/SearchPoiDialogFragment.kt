@@ -28,6 +28,7 @@ import com.zalvora.helper.KeyboardHelper
 import com.zalvora.helper.location.GlobalLocation
 import com.zalvora.helper.location.bean.CityBean
 import com.zalvora.router.JumpUtils
+import com.zalvora.router.MappingPath
 import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
@@ -119,7 +120,7 @@ class SearchPoiDialogFragment : CommonVMDialogFragment<AddressSearchPoiDialogFra
         vBinding.header.tvChooseCity.onClick {
             //跳转选城市
             JumpUtils.startActivityForResult(
-                activity, RC_CITY_REQUEST, "demo://app.example/selectcity", null
+                activity, RC_CITY_REQUEST, MappingPath.Path.selectcity, null
             )
         }
 
@@ -140,7 +141,7 @@ class SearchPoiDialogFragment : CommonVMDialogFragment<AddressSearchPoiDialogFra
             //跳转地址簿
             JumpUtils.startActivityForResult(
                 activity,
-                RC_ADDRESS_BOOK, "demo://app.example/addressbook", null
+                RC_ADDRESS_BOOK, MappingPath.Path.addressBook, null
             )
         }
 

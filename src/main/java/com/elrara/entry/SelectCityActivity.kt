@@ -80,16 +80,33 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                 vBinding.qflSelect.visibility = View.GONE
             }
         })
-        cityViewModel.getCityData().observe(this) {
+        cityViewModel.cityData.observe(this) {
             mCityAdapter.addData(it)
         }
         setBaseViewModel(cityViewModel)
     }
 
-    override val statusBarMode: Int
-        get() = 1
+    override fun getStatusBarMode(): Int = 1
 
     override fun getViewBinding(): AddressChooseCityActivityBinding = AddressChooseCityActivityBinding.inflate(layoutInflater)
+
+    /**
+     * 侧边索引：定位行 + A-Z（没有城市的字母点了不滚动）
+     */
+    private fun createIndexArray(): List<String> {
+        val list = mutableListOf("定位")
+        for (c in 'A'..'Z') {
+            list.add(c.toString())
+        }
+        return list
+    }
+
+    /**
+     * 第一个属于该字母（或"定位"）的行，没有则 -1
+     */
+    private fun findHeaderPosition(header: String, data: List<CityBean>): Int {
+        return data.indexOfFirst { it.letter == header }
+    }
     private var index = 0
     private var isMoveToPosition = false
     private fun moveToHeader(header: String) {
@@ -326,7 +343,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                 //展示模糊查询的关键字
                 mTipsAdapter.setList(cityBeans)
             } else {
-                mCityAdapter.setNewData(cityBeans)
+                mCityAdapter.setNewData(cityBeans.toMutableList())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -336,7 +353,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
     private fun initSmoothHeader() {
         vBinding.cityList.layoutManager = LinearLayoutManager(this)
         vBinding.cityList.adapter = mCityAdapter
-        mCityAdapter.setOnCitySelectListener(this)
+        mCityAdapter.onCitySelectListener = this
         vBinding.cityList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,

@@ -79,7 +79,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
     }
 
     override fun initView(activity: Activity) {
-        setShouldOutTouchHideKeyboard(false)
+        isShouldOutTouchHideKeyboard = false
         currentAddress = intent?.getParcelableExtra("SELECT_ADDRESS")
         QMUIStatusBarHelper.translucent(this)
         (vBinding.ivBack.layoutParams as RelativeLayout.LayoutParams).topMargin = QMUIStatusBarHelper.getStatusbarHeight(this)
@@ -100,7 +100,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
         vBinding.llRealName.visibility = inputVisible
         vBinding.llRealPhone.visibility = inputVisible
         if (currentAddress == null) {
-            showSearchDialog(GlobalCity.cityName, GlobalCity.cityCode, 1)
+            showSearchDialog(GlobalCity.getCityName(), GlobalCity.getCityCode(), 1)
         } else {
             vBinding.etRoomNum.setText(currentAddress?.roomNo)
             vBinding.etContactName.setText(currentAddress?.contactName)
@@ -108,7 +108,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
         }
         // Each reverse lookup replaces currentAddress, so confirming returns the point the map was
         // dragged to.
-        selectCityViewModel.getLocationData().observe(this) { bean ->
+        selectCityViewModel.locationData.observe(this) { bean ->
             this.currentAddress = bean
             locationMarker.title = bean.name
             locationMarker.showInfoWindow()
@@ -199,7 +199,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
                     LogUtilsLib.e(TAG, "setOnMapLoadedListener")
                     addMarkerInScreenCenter(null)
                     if (currentAddress == null) {
-                        val location = GlobalCity.center
+                        val location = GlobalCity.getCenter()
                         if (location.isNullOrEmpty()) {
                             vBinding.ivUpdateLocation.isEnabled = false
                             updateLocation()
@@ -399,8 +399,8 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
             this.finish()
         } else if (v == vBinding.tvChange) {
             // Searches in the selected address's city, otherwise the global city.
-            val cityName = currentAddress?.cityname ?: GlobalCity.cityName
-            val cityCode = currentAddress?.citycode ?: GlobalCity.cityCode
+            val cityName = currentAddress?.cityname ?: GlobalCity.getCityName()
+            val cityCode = currentAddress?.citycode ?: GlobalCity.getCityCode()
             showSearchDialog(cityName, cityCode)
         } else if (v == vBinding.btnComfirm) {
             confirmAddress()
@@ -474,7 +474,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
         dialog = SearchPoiDialogFragment().apply {
             arguments = bundle
         }
-        dialog?.setOnPoiItemSelectListener(object :
+        dialog?.onPoiItemSelectListener = (object :
             SearchPoiDialogFragment.OnPoiItemSelectListener {
             override fun onPoiItemSelect(item: AddressBean) {
                 setAddressToMap(item)

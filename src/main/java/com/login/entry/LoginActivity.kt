@@ -16,6 +16,7 @@ import android.view.View
 import com.zalvora.base.CommonVMActivity
 import com.zalvora.cache.GlobalUser
 import com.zalvora.router.JumpUtils
+import com.zalvora.router.MappingPath
 import com.zalvora.utils.KV
 import com.zalvora.utils.ToastLibUtils
 import com.login.BuildConfig
@@ -110,7 +111,7 @@ class LoginActivity :
         // then closes this screen.
         loginVM.loginResult.observe(this) {
             it?.apply {
-                JumpUtils.toActivity("dlys://router.example/main")
+                JumpUtils.toActivity(MappingPath.Path.Main)
                 GlobalUser.goToVerify(this@LoginActivity)
                 finish()
             }
@@ -237,7 +238,7 @@ class LoginActivity :
             KV.saveStr("USER_NAME", userName)
             loginVM.login(userName, vCode)
         } else if (v == vBinding.btnChangeevn)
-            JumpUtils.toActivity("dlys://router.example/changeevn")
+            JumpUtils.toActivity(MappingPath.Path.ChangeEvn)
     }
 
     private var cutDownTimer: CountDownTimer? = null

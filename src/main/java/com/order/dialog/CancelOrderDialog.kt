@@ -91,6 +91,7 @@ class CancelOrderDialog : CommonVMDialogFragment<DrorderDialogCancelBinding>(),
     }
 
     override fun onClick(v: View) {
+        dismiss()
     }
 
     override fun getViewBinding(
@@ -121,6 +122,11 @@ class CancelOrderDialog : CommonVMDialogFragment<DrorderDialogCancelBinding>(),
             // The observer lives with the dialog; each new list replaces the rows.
             reasonList.observe(this@CancelOrderDialog){
                 adapter.setList(it)
+            }
+            // A cancelled order has nothing left to fulfil, so its screen closes too.
+            cancelOrderLD.observe(this@CancelOrderDialog){
+                dismiss()
+                activity?.finish()
             }
            getCancelOrderReasonList()
         }

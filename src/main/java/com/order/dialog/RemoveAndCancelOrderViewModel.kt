@@ -5,12 +5,14 @@ import com.zalvora.base.viewmodel.BaseViewModel
 import com.zalvora.base.viewmodel.SingleLiveEvent
 import com.zalvora.comm.CommApi
 import com.zalvora.comm.bean.KeyValueBean
+import com.zalvora.event.RefreshOrderList
 import com.zalvora.helper.location.GlobalLocation
 import com.zalvora.net.OpenV2RetrofitManager
 import com.zalvora.net.exception.GlobalNetErrorHandler
 import com.zalvora.net.exception.analysis
 import com.order.OrderApiService
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class RemoveAndCancelOrderViewModel : BaseViewModel() {
 
@@ -19,6 +21,7 @@ class RemoveAndCancelOrderViewModel : BaseViewModel() {
     val reasonList by lazy { SingleLiveEvent<ArrayList<KeyValueBean>>() }
     private val commApi by lazy { OpenV2RetrofitManager.getApiService(CommApi::class.java) }
     val excludeOrderLD by lazy { SingleLiveEvent<Boolean>() }
+    val cancelOrderLD by lazy { SingleLiveEvent<Boolean>() }
     private val orderApiService by lazy { OpenV2RetrofitManager.getApiService(OrderApiService::class.java) }
 
     fun getCancelOrderReasonList() {
@@ -43,7 +46,7 @@ class RemoveAndCancelOrderViewModel : BaseViewModel() {
     }
 
     /**
-     * Shows the success toast only; no request is sent.
+     * Sends the cancel with the reason's key; on success the order lists are refreshed.
      */
     fun cancelOrderByReason(orderID: String?, reason: KeyValueBean?) {
         val exceptionHandler = GlobalNetErrorHandler { throwable ->
@@ -52,7 +55,17 @@ class RemoveAndCancelOrderViewModel : BaseViewModel() {
         }
         viewModelScope.launch(exceptionHandler) {
             showDialog("加载中")
-            showToast("取消成功")
+            val map = HashMap<String, String>()
+            map["orderId"] = orderID ?: ""
+            reason?.key?.let { map["reason"] = it }
+            val analysis = orderApiService.cancelOrder(map).analysis()
+            if (analysis.isSuccess()) {
+                showToast("取消成功")
+                EventBus.getDefault().post(RefreshOrderList())
+                cancelOrderLD.value = true
+            } else {
+                showToast(analysis.msg)
+            }
             disDialog()
         }
     }

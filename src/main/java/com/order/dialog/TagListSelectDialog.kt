@@ -86,6 +86,8 @@ class TagListSelectDialog : CommonVMDialogFragment<DrorderDialogTaglistBinding>(
     }
 
     override fun onClick(v: View) {
+        // Only the close button (adIvRight) is wired here.
+        dismiss()
     }
 
     override fun getViewBinding(

@@ -26,7 +26,7 @@ class AddressAdapter(layoutResId: Int) : BaseQuickAdapter<AddressBean, BaseViewH
             0 -> {//装货地
                 holder.setImageResource(R.id.iv_type, R.mipmap.home_address_load)
             }
-            defItemCount - 1 -> {//卸货地
+            getDefItemCount() - 1 -> {//卸货地
                 holder.setImageResource(R.id.iv_type, R.mipmap.home_address_unload)
 
 

@@ -38,6 +38,7 @@ import com.zalvora.comm.bean.Frozen
 import com.zalvora.comm.bean.OrderDetailsBean
 import com.zalvora.comm.vm.UploadFileOCRViewModel
 import com.zalvora.databinding.CommonTitleLayoutBinding
+import com.zalvora.event.RefreshOrderList
 import com.zalvora.geomap.overlay.MyRouteOverlay
 import com.zalvora.helper.location.GlobalLocation
 import com.zalvora.helper.location.LocationManager
@@ -46,6 +47,7 @@ import com.zalvora.map.SelectMapPopWindow
 import com.zalvora.media.PictureSelectCallBack
 import com.zalvora.media.PicutreSelectHelper
 import com.zalvora.router.JumpUtils
+import com.zalvora.router.MappingPath
 import com.zalvora.utils.DateUtils
 import com.zalvora.utils.DialogUtils
 import com.zalvora.log.LogUtilsLib
@@ -61,6 +63,7 @@ import com.order.R
 import com.order.databinding.DrorderFulfillOrderActiviityBinding
 import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/drorder/FulfillOrderActivity")
 class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBinding>() {
@@ -71,7 +74,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
      * Null when the ORDER_ID extra is missing. initData and many handlers assert it with !!, while
      * others skip through ?.let.
      */
-    private val orderId by lazy {
+    internal val orderId by lazy {
         intent?.getStringExtra("ORDER_ID")
     }
 
@@ -152,7 +155,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
                         data?.also { orderDetails ->
                             addressBean?.also { address ->
                                 viewModel.startFulfillOrder(
-                                    orderDetails.orderId, address
+                                    orderDetails.orderId!!, address
                                 )
                             }
                         }
@@ -180,9 +183,9 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
                         // directly.
                         if (AMapUtils.calculateLineDistance(
                                 LatLng(
-                                    GlobalLocation.lan,
-                                    GlobalLocation.lon
-                                ), LatLng(it.lan, it.lon)
+                                    GlobalLocation.getLan(),
+                                    GlobalLocation.getLon()
+                                ), LatLng(it.getLan(), it.getLon())
                             ) > 500f
                         ) {
                             showFinishFarDialog(it)
@@ -212,7 +215,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         vBinding.navigationItem.tvNavigation.onClick(500) {
             currentAddress?.also {
                 evokeNavigation(
-                    it.name, it.lan.toString(), it.lon.toString()
+                    it.name, it.getLan().toString(), it.getLon().toString()
                 )
             }
         }
@@ -276,7 +279,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         vBinding.uploadTransportPiItem.rcvTransport.layoutManager =
             GridLayoutManager(this@FulfillOrderActivity, 3)
         vBinding.uploadTransportPiItem.rcvTransport.adapter = transportPiImageAdapter
-        transportPiImageAdapter.setOnImageClick(object : UploadImageClick {
+        transportPiImageAdapter.onImageClick = (object : UploadImageClick {
             override fun deleteImge(
                 it: View,
                 helper: BaseViewHolder,
@@ -323,7 +326,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         vBinding.uploadGoodsPicItem.rcvGoods.layoutManager =
             GridLayoutManager(this@FulfillOrderActivity, 3)
         vBinding.uploadGoodsPicItem.rcvGoods.adapter = goodsImageAdapter
-        goodsImageAdapter.setOnImageClick(object : UploadImageClick {
+        goodsImageAdapter.onImageClick = (object : UploadImageClick {
             override fun deleteImge(
                 it: View,
                 helper: BaseViewHolder,
@@ -363,7 +366,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         vBinding.recepitItem.rcvImage.layoutManager =
             GridLayoutManager(this@FulfillOrderActivity, 3)
         vBinding.recepitItem.rcvImage.adapter = receiptImageAdapter
-        receiptImageAdapter.setOnImageClick(object : UploadImageClick {
+        receiptImageAdapter.onImageClick = (object : UploadImageClick {
             override fun deleteImge(
                 it: View,
                 helper: BaseViewHolder,
@@ -398,7 +401,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             when (v) {
                 navigationItem.tvNavigation -> {
                     currentAddress?.also {
-                        evokeNavigation(it.name, it.lan.toString(), it.lon.toString())
+                        evokeNavigation(it.name, it.getLan().toString(), it.getLon().toString())
                     }
                 }
                 followItem.rbFollowOne -> orderId?.let { viewModel.updateFollow(it, "1") }
@@ -474,7 +477,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
      * hideSomeAction, and any later visibility reset would undo it. addressAdapter.setList must
      * also come before that dispatch, since every state setter reads addressAdapter.data.
      */
-    private fun fullData(data: OrderDetailsBean) {
+    internal fun fullData(data: OrderDetailsBean) {
         this.data = data
         vBinding.customerItem.tvCarType.text = data.vehicleTypeName
         val strBuild = StringBuilder()
@@ -569,7 +572,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         val canSelectAddress =
             (addressList?.count { it.type == "LOAD_PLACE" && (it.status == "DOING" || it.status == "REACH") }
                 ?: 0) == 0 && data.orderStatus == "PICKING"
-        addressAdapter.setCanSelect(canSelectAddress)
+        addressAdapter.canSelect = canSelectAddress
         addressAdapter.setList(data.placeList)
         // Only "即时" hides the reservation hint. Every other orderType shows reservationTime in the
         // hint and in the time field.
@@ -636,7 +639,8 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             "FINISH" -> {
                 val bundle = Bundle()
                 bundle.putString("ORDER_ID", orderId)
-                JumpUtils.toActivity("app://route.example/finishorder", bundle)
+                JumpUtils.toActivity(MappingPath.Path.finishOrder, bundle)
+                EventBus.getDefault().post(RefreshOrderList())
                 finish()
             }
         }
@@ -712,7 +716,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
 
     var frozenCurrentPosition: Frozen? = null
     private val feeAdapter by lazy {
-        FeeAdapter()
+        FeeAdapter(R.layout.drorder_fulfill_fee_adapter_item)
     }
     private val addressAdapter by lazy {
         AddressAdapter(R.layout.drorder_item_address_nav_item).also { adapter ->
@@ -741,11 +745,9 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         }
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         getViewModel(OrderViewModel::class.java).also {
-            it.orderDetailsCallback.observe(this) {
-                fullData(it)
-            }
+            it.orderDetailsCallback.observe(this, FullDataCallback(this))
         }
     }
 
@@ -795,7 +797,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             } else {
                 requestRxPermissionsEach(
                     title = R.string.string_location_title,
-                    rationale = R.string.string_location_content,
+                    subTitle = R.string.string_location_content,
                     permissions = arrayOf(
                         permission.ACCESS_COARSE_LOCATION,
                         permission.ACCESS_FINE_LOCATION
@@ -840,8 +842,8 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
 
             // A zero latitude or longitude is treated as having no coordinates, so no route is
             // planned.
-            if (addressEnd.lon == 0.0 || addressEnd.lan == 0.0) return
-            val endPoint = LatLonPoint(addressEnd.lan, addressEnd.lon)
+            if (addressEnd.getLon() == 0.0 || addressEnd.getLan() == 0.0) return
+            val endPoint = LatLonPoint(addressEnd.getLan(), addressEnd.getLon())
             val startPoint = LatLonPoint(location.lan, location.lon)
             // Repeated fixes at the same start and end do not trigger another route search.
             if (startPoint == mStartPoint && endPoint == mEndPoint) {
@@ -860,11 +862,11 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         val content = "请进入系统【设置】>【定位服务】>打开【访问我的位置信息】"
 
         DialogUtils.showPermissionTipsDialog(
-            context = this,
-            intrId = R.drawable.dialog_permission_location_bg,
-            title = title,
-            msg = content,
-            confirm = "立即开启"
+            this,
+            R.drawable.dialog_permission_location_bg,
+            title,
+            content,
+            "立即开启"
         ) {
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             startActivityForResult(intent, RC_GPS_REQUEST) // 跳转到系统定位界面
@@ -1241,10 +1243,10 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             }
             val diss = AMapUtils.calculateLineDistance(
                 LatLng(
-                    GlobalLocation.lan, GlobalLocation.lon
+                    GlobalLocation.getLan(), GlobalLocation.getLon()
                 ),
                 LatLng(
-                    currentAddress!!.lan, currentAddress!!.lon
+                    currentAddress!!.getLan(), currentAddress!!.getLon()
                 )
             )
             // Same 500 m rule as the generic button branch. A distance of 500.0 still finishes

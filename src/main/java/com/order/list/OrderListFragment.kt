@@ -60,8 +60,8 @@ open class OrderListFragment : CommonVMFragment<DrorderFragmentListBinding>() {
                 // A failure while styling a title is only logged, and the view is still returned
                 // so the navigator keeps one title per tab.
                 try {
-                    simplePagerTitleView.normalColor = resources.getColor(R.color.base_sub_title)
-                    simplePagerTitleView.selectedColor = resources.getColor(R.color.base_title)
+                    simplePagerTitleView.setNormalColor(resources.getColor(R.color.base_sub_title))
+                    simplePagerTitleView.setSelectedColor(resources.getColor(R.color.base_title))
                     simplePagerTitleView.textView.textSize = 16f
                     simplePagerTitleView.textView.text = CHANNELS[index]
                     simplePagerTitleView.setOnClickListener {

@@ -16,6 +16,7 @@ import com.zalvora.event.MainSelectIndex
 import com.zalvora.event.RefreshOrderList
 import com.zalvora.refresh.LoadMoreAndFooterView
 import com.zalvora.router.JumpUtils
+import com.zalvora.router.MappingPath
 import com.zalvora.log.LogUtilsLib
 import com.order.databinding.DrorderFragmentListPageBinding
 import com.order.receive.TimeTask
@@ -56,7 +57,7 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
             item as DOrderItemVo
             val bundle = Bundle()
             bundle.putString("ORDER_ID", item.orderId)
-            JumpUtils.toActivity("app://orders.example/fulfillorder",bundle)
+            JumpUtils.toActivity(MappingPath.Path.fulfillOrder,bundle)
         }
 
         vBinding.tvTip.text ="当前登陆账号为"+ GlobalUser.phoneEncryption+" 暂无订单"
@@ -83,9 +84,9 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
                     }
                 }
             }else {
-                // Later pages must carry a non-null list. Status 3 marks a failure, 1 means no
-                // more data, and 2 means more may follow.
-                adapter .addData(it.list!!)
+                // A failed page carries no list. Status 3 marks a failure, 1 means no more data,
+                // and 2 means more may follow.
+                it.list?.let { list -> adapter .addData(list) }
                 if(it._loadMoreStatus == 3){
                     adapter.loadMoreModule.loadMoreFail();
                 }
@@ -98,8 +99,8 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
             }
         }
 
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreAndFooterView())
-        adapter.loadMoreModule.setAutoLoadMore(true)
+        adapter.loadMoreModule.loadMoreView = LoadMoreAndFooterView()
+        adapter.loadMoreModule.isAutoLoadMore = true
         // Load-more does not fire while the first page is too short to fill the screen.
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener {

@@ -161,27 +161,20 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
                 if (view.id == R.id.iv_receive_delete) {
                     val dialog = TagListSelectDialog().apply {
                         // This throws if the row has no orderId.
-                        setOrderID(item.orderId!!)
+                        orderID = item.orderId!!
                         show(this@ReceiveFragment.childFragmentManager, "TagListSelectDialog")
-                        setRemoveSelect(object : TagListSelectDialog.RemoveSelect {
-                            override fun onSelectClose() {
-                                dismiss()
-                            }
-
-                            override fun onJiedanSuccess(
-                                removeOrderID: String,
-                                iphone_encryption: String,
-                                orderId: String
-                            ) {
+                        removeSelect = object : TagListSelectDialog.RemoveSelect {
+                            override fun removeSelect(isSuccess: Boolean) {
+                                if (!isSuccess) return
                                 dismiss()
                                 // The posted event carries the removed id. This fragment's
                                 // subscriber stores it and drops the row on the next resume.
                                 val event = RefreshReceiveOrderList().apply {
-                                    this.removeOrderID = removeOrderID
+                                    this.removeOrderID = item.orderId
                                 }
                                 EventBus.getDefault().post(event)
                             }
-                        })
+                        }
                     }
                 }
             }
@@ -215,6 +208,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
         }
         // Pull-to-load on the refresh layout is off, and only pull-down refresh is used.
         vBinding.srRefresh.setEnableLoadMore(false)
+        vBinding.srRefresh.setOnRefreshListener { refresh() }
 
         vBinding.llSelectDistance.onClick { showDistance(!isShowDistanceView) }
         vBinding.vMask.onClick { showDistance(false) }
@@ -430,13 +424,13 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
 
     internal fun refresh() {
         val selectData = distanceAdapter.selectIndex
-        receivePageViewModel.getOrderList(distanceAdapter.selectData)
+        receivePageViewModel.getOrderList(distanceAdapter.getSelectData())
     }
 
 
     val verfiyDialog by lazy { CommonDialog(requireContext()) }
 
-    val adapter by lazy { ReceivePageItemListAdapter() }
+    val adapter by lazy { ReceivePageItemListAdapter(ArrayList()) }
 
     private val receivePageViewModel by lazy { getViewModel(ReceivePageViewModel::class.java) }
 
@@ -447,7 +441,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
                 // The selection is stored before refresh() reads selectData, then the panel
                 // collapses.
                 setOnItemClickListener { adapter, view, position ->
-                    this.setSelectIndex(position)
+                    this.selectIndex = position
                     refresh()
                     showDistance(false)
                 }

@@ -89,7 +89,7 @@ class ReceivePageViewModel : BaseViewModel(){
             showToast(it.message)
         })){
             showDialog("加载中")
-            val map = HashMap<String,Any?>()
+            val map = HashMap<String,String>()
             if(distance != null){
                 map["distance"] = distance
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvora.router.JumpUtils;
+import com.zalvora.router.MappingPath;
 import com.zalvora.service.QRCodeService;
 
 /**
@@ -25,8 +26,10 @@ public class QRCodeServiceImpl implements QRCodeService {
             return;
         }
         // The prefix check is case-insensitive. "http" also matches "https" and any other text
-        // that starts with those four letters.
-        if(resultQrcode.toLowerCase().startsWith("appscheme://app.example/") || resultQrcode.toLowerCase().startsWith("http")){
+        // that starts with those four letters. In-app links open their page by route.
+        if(resultQrcode.toLowerCase().startsWith(MappingPath.SCHEME)){
+            JumpUtils.startActivity(context,resultQrcode,null);
+        }else if(resultQrcode.toLowerCase().startsWith("http")){
             JumpUtils.toWebActivity(context,resultQrcode);
         }else{
             // Anything else, such as plain text, is passed under the key "URL" for display.

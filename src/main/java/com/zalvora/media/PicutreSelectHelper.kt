@@ -1,6 +1,7 @@
 package com.zalvora.media
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -103,6 +104,88 @@ class PicutreSelectHelper {
             if (isShowAlbum) showPhoto(context, maxPhoto, cameraCallback)
             if (isShowCamera) showShoot(context, maxPhoto, cameraCallback)
             if (isShowFromFile) chrooseFile(context, maxPhoto, cameraCallback)
+        }
+    }
+
+    /**
+     * 拍照 / 相册 / 文件 选图，最多 maxSelectNum 张（isSingle 时 1 张）。文件选的图片同样按类型 1
+     * （LocalMedia 列表）回调，compress 时先经 ImageCompressEngine 压缩；cut 不裁剪。
+     */
+    fun showMedia(
+        context: AppCompatActivity,
+        maxSelectNum: Int,
+        isSingle: Boolean = false,
+        cut: Boolean = false,
+        compress: Boolean = false,
+        cameraCallback: PictureSelectCallBack,
+    ) {
+        val max = if (isSingle) 1 else maxSelectNum
+        val photoDialog = PhotoDialog(context)
+        photoDialog.setShowFile(true)
+        photoDialog.viewClick { _, position ->
+            when (position) {
+                0 -> showShoot(context, max, cameraCallback)
+                1 -> showPhoto(context, max, cameraCallback)
+                2 -> chrooseImageFiles(context, max, compress, cameraCallback)
+                3 -> cameraCallback.onCameraCallBack(3, null, null)
+                else -> {}
+            }
+        }
+        photoDialog.show()
+    }
+
+    /**
+     * 从文件中选图片（可多选），选中的文件转成 LocalMedia 列表
+     */
+    private fun chrooseImageFiles(
+        context: AppCompatActivity,
+        maxPhoto: Int,
+        compress: Boolean,
+        photoCallBack: PictureSelectCallBack,
+    ) {
+        callback = PictureSelectCallBack { _, result, _ ->
+            val data = result?.data
+            val uris = ArrayList<Uri>()
+            val clip = data?.clipData
+            if (clip != null) {
+                for (i in 0 until clip.itemCount) uris += clip.getItemAt(i).uri
+            } else {
+                data?.data?.let { uris += it }
+            }
+            val medias = ArrayList<LocalMedia>()
+            if (result?.resultCode == Activity.RESULT_OK) {
+                uris.take(maxPhoto).forEach { uri ->
+                    FileUtils.getPath(context, uri)?.let { path ->
+                        medias += LocalMedia.create().apply {
+                            this.path = path
+                            realPath = path
+                        }
+                    }
+                }
+            }
+            when {
+                medias.isEmpty() -> photoCallBack.onCameraCallBack(3, null, null)
+                compress -> ImageCompressEngine(1000).onStartCompress(context, medias) {
+                    photoCallBack.onCameraCallBack(1, null, it)
+                }
+                else -> photoCallBack.onCameraCallBack(1, null, medias)
+            }
+        }
+        (context as? BaseActivity)?.requestRxPermissions(
+            R.string.lib_selectMedia_file,
+            R.string.lib_selectMedia_file_subtitle,
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        ) {
+            if (it) {
+                registerForActivityResultFile?.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
+                    type = "image/*"
+                    addCategory(Intent.CATEGORY_OPENABLE)
+                    putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxPhoto > 1)
+                })
+            } else {
+                ToastLibUtils.show("请到手机 设置 中打开读写权限")
+                photoCallBack.onCameraCallBack(3, null, null)
+            }
         }
     }
 

@@ -58,7 +58,7 @@ class PreviewImageAdapter : BaseQuickAdapter<PreviewBean, PreviewImageViewHolder
                                 // cleared first.
                                 holder.longImg.recycle()
                                 holder.longImg.visibility = View.VISIBLE
-                                holder.longImg.setOnImageEventListener(object : SimpleOnImageEventListener(),
+                                holder.longImg.setOnImageEventListener(object : SubsamplingScaleImageView.DefaultOnImageEventListener(),
                                     SubsamplingScaleImageView.OnImageEventListener {
                                     override fun onReady() {
                                         super.onReady()

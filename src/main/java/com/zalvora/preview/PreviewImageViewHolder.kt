@@ -10,11 +10,11 @@ import com.zalvora.R
  * Holds the preview ImageView and the zoomable long-image view of one page.
  */
 class PreviewImageViewHolder(itemView: View) : BaseViewHolder(itemView) {
-    var image: ImageView = itemView.findViewById(R.id.image_only)
+    var image: ImageView = itemView.findViewById<ImageView>(R.id.image_only)!!
     /**
      * Exposed as a plain field to Java callers.
      */
     @JvmField
-    var longImg: SubsamplingScaleImageView = itemView.findViewById(R.id.longImg)
+    var longImg: SubsamplingScaleImageView = itemView.findViewById<SubsamplingScaleImageView>(R.id.longImg)!!
 
 }

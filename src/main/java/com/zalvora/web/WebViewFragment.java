@@ -21,7 +21,9 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvora.base.CommonVMFragment;
+import com.zalvora.bean.PayResult;
 import com.zalvora.bean.PrePayBean;
 import com.zalvora.cache.GlobalUser;
 import com.zalvora.comm.bean.PayModeVo;
@@ -29,9 +31,12 @@ import com.zalvora.comm.bean.PayParams;
 import com.zalvora.comm.vm.PayViewModel;
 import com.zalvora.comm.vm.UploadFileOCRViewModel;
 import com.zalvora.config.RunningEnv;
+import com.zalvora.constants.ARoutePath;
 import com.zalvora.databinding.LibFragmentWebviewBinding;
 import com.zalvora.helper.LoadErrorHelper;
 import com.zalvora.router.JumpUtils;
+import com.zalvora.router.MappingPath;
+import com.zalvora.service.PayService;
 import com.zalvora.utils.AppUtils;
 import com.zalvora.log.LogUtilsLib;
 import com.zalvora.utils.PhoneUtils;
@@ -90,7 +95,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            if (url.startsWith("dlys://app.example/")) {
+            if (url.startsWith(MappingPath.SCHEME)) {
                 loadUrl = JumpUtils.getUrlBeanUpperCaseKey(url, "URL");
             } else {
                 loadUrl = url;
@@ -283,6 +288,21 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
         getViewModel(PayViewModel.class).getPayChannelParams().observe(this, new Observer<PrePayBean>() {
             @Override
             public void onChanged(PrePayBean prePayBean) {
+                PayService payService = (PayService) ARouter.getInstance().build(ARoutePath.pay.PayServiceImpl).navigation();
+                payService.readyPay(requireActivity(), prePayBean.orderId, new PayService.PayResultListener() {
+                    @Override
+                    public void success(String msg) {
+                        PayResult payResult = new PayResult(msg);
+                        payResult.isSuccess = true;
+                        getViewModel(PayViewModel.class).setPayResult(payResult);
+                    }
+
+                    @Override
+                    public void fail(String msg) {
+                        getViewModel(PayViewModel.class).setPayResult(new PayResult(msg));
+                    }
+                });
+                payService.startPay(prePayBean);
             }
         });
         setBaseViewModel(getViewModel(PayViewModel.class));
@@ -386,14 +406,14 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
                     String schemaurl = JumpUtils.dealSchemaKey(url);
                     if (!TextUtils.isEmpty(schemaurl)) {
                         lowUrl = schemaurl.toLowerCase();
-                        if (lowUrl.startsWith("dlys://app.example/")) {
+                        if (lowUrl.startsWith(MappingPath.SCHEME)) {
                             JumpUtils.toActivity(url);
                             return true;
                         }
                     }
                 }
                 return loadHtmlUrl(url, true);
-            } else if (lowUrl.startsWith("dlys://app.example/")) {
+            } else if (lowUrl.startsWith(MappingPath.SCHEME)) {
                 JumpUtils.toActivity(url);
             }
             return true;

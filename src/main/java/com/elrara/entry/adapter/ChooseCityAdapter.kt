@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
  * Each row's itemType picks its layout and binding: 0 is the location row, 1 and 2 the hot rows, 3
  * a city row.
  */
-class ChooseCityAdapter(data: MutableList<CityBean>) :
+class ChooseCityAdapter(data: MutableList<CityBean> = mutableListOf()) :
     BaseMultiItemQuickAdapter<CityBean, BaseViewHolder>(data) {
 
     init {

@@ -8,5 +8,5 @@ import com.zalvora.comm.bean.AddressBean
 data class AddressDataResult(
     var isSuccess: Boolean = false,
     var page: Int = 1,
-    var list: MutableList<AddressBean>? = null
+    var list: List<AddressBean>? = null
 )

@@ -24,16 +24,18 @@ class CommonlyUsedLineItemView : LinearLayout {
                 defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 
 
-    fun setAddressList(list: MutableList<AddressBean?>?) {
+    var addressList: List<AddressBean?>? = null
+        set(list) {
+        field = list
         // Clearing first keeps repeated calls from stacking rows; a null list leaves the view
         // empty.
         removeAllViews()
         val size = list?.size ?: 0
         list?.forEachIndexed { index, addressBean ->
             val itemRoot = View.inflate(context, R.layout.address_commonly_used_view, null)
-            val ivIcon = itemRoot.findViewById<ImageView>(R.id.iv_icon)
-            val tvName = itemRoot.findViewById<TextView>(R.id.tv_name)
-            val tvSubTitle = itemRoot.findViewById<TextView>(R.id.tv_sub_title)
+            val ivIcon = itemRoot.findViewById<ImageView>(R.id.iv_icon)!!
+            val tvName = itemRoot.findViewById<TextView>(R.id.tv_name)!!
+            val tvSubTitle = itemRoot.findViewById<TextView>(R.id.tv_sub_title)!!
 
             tvName.text = addressBean?.name
             tvSubTitle.text = addressBean?.showDetails
@@ -50,5 +52,5 @@ class CommonlyUsedLineItemView : LinearLayout {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             addView(itemRoot, LayoutParams(-1, -2))
         }
-    }
+        }
 }

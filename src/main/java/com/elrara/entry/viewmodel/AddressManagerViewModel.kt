@@ -57,10 +57,10 @@ class AddressManagerViewModel : BaseViewModel() {
                 // reported as a failure.
                 if (result.code == "0" && result.data != null) {
                     addressDataResult.list = result.data?.list
-                    addressDataResult.success = true
+                    addressDataResult.isSuccess = true
                     listResult.setValue(addressDataResult)
                 } else {
-                    addressDataResult.success = false
+                    addressDataResult.isSuccess = false
                     listResult.setValue(addressDataResult)
                 }
                 disDialog()
@@ -76,7 +76,7 @@ class AddressManagerViewModel : BaseViewModel() {
         addressDataResult.page = page
         val errorHandler = GlobalNetErrorHandler(
             bError = { e ->
-                addressDataResult.success = false
+                addressDataResult.isSuccess = false
                 pathListResult.setValue(addressDataResult)
                 showToast(e.message)
                 disDialog()
@@ -97,11 +97,11 @@ class AddressManagerViewModel : BaseViewModel() {
                 // Same rule as the address list: code "0" plus non-null data means success.
                 if (result.code == "0" && result.data != null) {
                     addressDataResult.list = result.data?.list
-                    addressDataResult.success = true
+                    addressDataResult.isSuccess = true
                     pathListResult.setValue(addressDataResult)
 
                 } else {
-                    addressDataResult.success = false
+                    addressDataResult.isSuccess = false
                     pathListResult.setValue(addressDataResult)
                 }
                 disDialog()

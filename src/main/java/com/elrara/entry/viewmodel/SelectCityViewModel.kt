@@ -1,6 +1,8 @@
 package com.elrara.entry.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
+import com.github.promeg.pinyinhelper.Pinyin
 import com.elrara.entry.AddressServiceApi
 import com.elrara.entry.bean.Regeocode
 import com.zalvora.base.viewmodel.BaseViewModel
@@ -58,6 +60,19 @@ class SelectCityViewModel : BaseViewModel() {
             } else {
                 disDialog()
             }
+        }
+    }
+
+    /**
+     * 城市搜索：城市名包含关键字，或全拼/首字母以关键字开头（不分大小写），如 "sh"、"shanghai" 都能找到上海
+     */
+    fun loadTipsList(context: Context, keyWord: String): List<CityBean> {
+        val key = keyWord.uppercase()
+        return cityData.value.orEmpty().filter { city ->
+            val name = city.cityName ?: ""
+            val pinyin = Pinyin.toPinyin(name, ",").split(",")
+            name.contains(keyWord) || pinyin.joinToString("").startsWith(key)
+                    || pinyin.joinToString("") { it.take(1) }.startsWith(key)
         }
     }
 

@@ -17,6 +17,7 @@ import com.zalvora.base.CommonVMActivity
 import com.zalvora.comm.bean.ReceiveOrderItemVo
 import com.zalvora.event.RefreshReceiveOrderList
 import com.zalvora.router.JumpUtils
+import com.zalvora.router.MappingPath
 import com.zalvora.utils.ToastLibUtils
 import com.zalvora.view.dialog.CommonDialog
 import com.zalvora.view.dialog.OnClickBottomListener
@@ -64,17 +65,17 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
         vBinding.tvOrderid.setText("订单号 ${orderId}")
         vBinding.ivReceiveDelete.setOnClickListener {
             val dialog = TagListSelectDialog()
-            dialog.setOrderID(orderId)
+            dialog.orderID = orderId
             dialog.show(supportFragmentManager,"TagListSelectDialog")
             // The screen closes only when removal succeeded. On failure the dialog stays open.
-            dialog.setRemoveSelect(object : TagListSelectDialog.RemoveSelect{
+            dialog.removeSelect = object : TagListSelectDialog.RemoveSelect{
                 override fun removeSelect(isSuccess: Boolean) {
                     if (isSuccess){
                         dialog.dismiss()
                         finish()
                     }
                 }
-            })
+            }
         }
         vBinding.tvAmountDetails.setOnClickListener {
             orderId?.let {
@@ -108,7 +109,7 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
                         override fun onPositiveClick() {
                            val bundle = Bundle()
                            bundle.putString("ORDER_ID", orderId)
-                            JumpUtils.toActivity("app://router.example/fulfillorder", bundle)
+                            JumpUtils.toActivity(MappingPath.Path.fulfillOrder, bundle)
                             verfiyDialog.dismiss()
                             finish()
                         }
@@ -146,6 +147,7 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
 
        // Both observers are registered before the request, so the details reply updates the
        // address list.
+       setBaseViewModel(receivePageViewModel)
        receivePageViewModel.getDetails(orderId)
 
     }
@@ -161,7 +163,7 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
             vBinding.tvAmount.setText("${it.amount}元")
             vBinding.tvAmountDesc.setText(it.amountDesc)
             // An empty result is shown as "无" rather than a blank field.
-            val str1 = it.get_list1StrAAA()
+            val str1 = it._list1StrAAA
             if (TextUtils.isEmpty(str1)){
                 vBinding.tvTypeDesc.setText("无")
             }else{

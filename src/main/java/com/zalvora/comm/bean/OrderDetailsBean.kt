@@ -26,6 +26,7 @@ data class OrderDetailsBean(
     val receiptImgList: ArrayList<String>? = null,//回单图
     val receiptType: String? = null,//回单类型id
     val receiptTypeOptions: ArrayList<String>? = null,//回单类型list
+    val regionalId: String? = null,//区域id
     val remark: ArrayList<String>? = null,//备注
     val reservationTime: String? = null,//预约时间
     val vehicleTypeName: String? = null //车型

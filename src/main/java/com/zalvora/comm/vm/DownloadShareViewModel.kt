@@ -87,7 +87,7 @@ class DownloadShareViewModel : BaseViewModel() {
                     for (job in fileResults) {
                         val result = job.await()
                         if (result != null) {
-                            downloadResultsMap[result.downloadKey.tAG] = result
+                            downloadResultsMap[result.downloadKey.getTAG()] = result
                         }
                     }
 
@@ -116,7 +116,7 @@ class DownloadShareViewModel : BaseViewModel() {
             val get = downloadResultsMap[index.toString() + it.url]
             if (get != null) {
                 resultFiles.add(get.file)
-                LogUtilsLib.d(tAG, "压缩路径 $index${get.file.absolutePath}")
+                LogUtilsLib.d(TAG, "压缩路径 $index${get.file.absolutePath}")
             }
         }
 
@@ -138,7 +138,7 @@ class DownloadShareViewModel : BaseViewModel() {
 
             ZipUtils.zipFiles(resultFiles, zipfile, null)
 
-            LogUtilsLib.d(tAG, "压缩的文件大小： ${FormatStrUtils.getFormatDiskSizeStr(zipfile.length())}")
+            LogUtilsLib.d(TAG, "压缩的文件大小： ${FormatStrUtils.getFormatDiskSizeStr(zipfile.length())}")
             // Nothing is shared if the archive was not written or is empty.
             if (zipfile.exists() && zipfile.length() > 0) {
 
@@ -211,7 +211,7 @@ class DownloadShareViewModel : BaseViewModel() {
                                     .packageName + ".fileprovider",
                             f)
                     imageUris.add(imageContentUri)
-                    LogUtilsLib.d(tAG, "${imageContentUri.toString()}： originalShareImage文件路径 ${f.absolutePath}")
+                    LogUtilsLib.d(TAG, "${imageContentUri.toString()}： originalShareImage文件路径 ${f.absolutePath}")
                 }
 
             } else {
@@ -239,7 +239,7 @@ class DownloadShareViewModel : BaseViewModel() {
             val targetedShareIntents: ArrayList<Intent> = ArrayList()
             for (info in resInfo) {
                 val activityInfo = info.activityInfo
-                LogUtilsLib.d(tAG, "labelRes：" + activityInfo.labelRes + "过滤包名：" + activityInfo.packageName + " 类名：" + activityInfo.name)
+                LogUtilsLib.d(TAG, "labelRes：" + activityInfo.labelRes + "过滤包名：" + activityInfo.packageName + " 类名：" + activityInfo.name)
                 if (isInFilterList(activityInfo.packageName, activityInfo.name)) {
                     val chooserIntent = Intent()
                     chooserIntent.setPackage(activityInfo.packageName)

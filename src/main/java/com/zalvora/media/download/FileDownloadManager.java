@@ -153,7 +153,7 @@ public class FileDownloadManager {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                DownloadProgressListener listener = getProgressListener(downloadKey.getTAG());
+                DownloadProgressListener listener = getProgressListener(downloadKey);
                 if (listener != null) {
                     listener.onError(downloadKey, e, e.getMessage());
                 }
@@ -167,20 +167,20 @@ public class FileDownloadManager {
                     saveFile(downloadKey, response);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DownloadProgressListener listener = getProgressListener(downloadKey.getTAG());
+                    DownloadProgressListener listener = getProgressListener(downloadKey);
                     if (listener != null) {
                         listener.onError(downloadKey, e, e.getMessage());
                     }
                 } finally {
                     if (listenersMap != null)
-                        listenersMap.remove(downloadKey.getTAG());
+                        listenersMap.remove(downloadKey);
                 }
             }
         });
     }
 
     private File saveFile(DownloadKey downloadKey, Response response) throws IOException {
-        DownloadProgressListener progressListener = getProgressListener(downloadKey.getDownloadUrl());
+        DownloadProgressListener progressListener = getProgressListener(downloadKey);
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -225,8 +225,8 @@ public class FileDownloadManager {
         return file;
     }
 
-    public DownloadProgressListener getProgressListener(String key) {
-        if (!TextUtils.isEmpty(key) && listenersMap != null && listenersMap.size() != 0)
+    public DownloadProgressListener getProgressListener(DownloadKey key) {
+        if (key != null && listenersMap != null && listenersMap.size() != 0)
             return listenersMap.get(key);
         return null;
     }

@@ -299,11 +299,10 @@ public class JavaToH5Api {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (payResultObserver == null) {
                         payResultObserver = new Observer<PayResult>() {
                             @Override
                             public void onChanged(PayResult payResult) {
-                                viewModel.getPayResultLE().removeObserver(payResultObserver);
+                                viewModel.getPayResultLE().removeObserver(this);
                                 JsEventMessage p = new JsEventMessage();
                                 BaseResponse baseResponse = new BaseResponse();
                                 try {
@@ -323,8 +322,6 @@ public class JavaToH5Api {
                                 }
                             }
                         };
-
-                    }
                     viewModel.getPayResultLE().observe(baseFragment, payResultObserver);
                     baseFragment.getViewModel(PayViewModel.class).getPayModelList(orderId);
                 }
@@ -390,11 +387,10 @@ public class JavaToH5Api {
                 public void run() {
                     if (baseFragment != null && !TextUtils.isEmpty(ocrUrl)) {
                         UploadFileOCRViewModel viewModel = baseFragment.getViewModel(UploadFileOCRViewModel.class);
-                        if (OCRResultObserver == null) {
                             OCRResultObserver = new Observer<BaseResponse<JsonObject>>() {
                                 @Override
                                 public void onChanged(BaseResponse<JsonObject> ocrResult) {
-                                    viewModel.getOcRResult().removeObserver(OCRResultObserver);
+                                    viewModel.getOcRResult().removeObserver(this);
                                     JsEventMessage p = new JsEventMessage();
                                     BaseResponse baseResponse = new BaseResponse();
                                     try {
@@ -412,7 +408,6 @@ public class JavaToH5Api {
                                     }
                                 }
                             };
-                        }
                         viewModel.getOcRResult().observe(baseFragment, OCRResultObserver);
                         baseFragment.getViewModel(UploadFileOCRViewModel.class).ocr(ocrUrl, ocrType);
                     }
@@ -465,11 +460,10 @@ public class JavaToH5Api {
                                 }
                                 if (baseFragment != null && data != null && data.size() > 0) {
                                     UploadFileOCRViewModel viewModel = baseFragment.getViewModel(UploadFileOCRViewModel.class);
-                                    if (uploadOcrObserver == null) {
                                         uploadOcrObserver = new Observer<UploadFileAndOCRResult>() {
                                             @Override
                                             public void onChanged(UploadFileAndOCRResult uploadFileAndOCRResult) {
-                                                viewModel.getUploadFileAndOCRResult().removeObserver(uploadOcrObserver);
+                                                viewModel.getUploadFileAndOCRResult().removeObserver(this);
                                                 JsEventMessage p = new JsEventMessage();
                                                 BaseResponse baseResponse = new BaseResponse();
                                                 try {
@@ -487,7 +481,6 @@ public class JavaToH5Api {
                                                 }
                                             }
                                         };
-                                    }
                                     viewModel.getUploadFileAndOCRResult().observe(baseFragment, uploadOcrObserver);
                                     baseFragment.getViewModel(UploadFileOCRViewModel.class).uploadAndOCR(data, needOCR, ocrType);
                                 }

@@ -31,4 +31,13 @@ public class LoginViewModelTest extends AppTest {
         assertNull(vm.getLoginResult().getValue());
         assertEquals("验证码错误", vm.getDefUi().getToastEvent().getValue());
     }
+
+    @Test
+    public void aServerThatCannotBeReachedGivesTheNetworkMessage() throws Exception {
+        server.shutdown();
+        LoginViewModel vm = new LoginViewModel();
+        vm.sendVCode(DRIVER);
+        waitUntil(() -> vm.getDefUi().getToastEvent().getValue() != null);
+        assertEquals("网络连接失败，请检查网络", vm.getDefUi().getToastEvent().getValue());
+    }
 }
