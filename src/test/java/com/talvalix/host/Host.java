@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -65,6 +66,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -100,7 +102,7 @@ public class Host {
 
     public static void main(String[] args) {
         for (Failure f : new JUnitCore().run(Host.class).getFailures()) {
-            System.err.println(f.getTrace());
+            System.out.println("! the host stopped: " + f.getTrace());
         }
         System.exit(0);
     }
@@ -507,24 +509,17 @@ public class Host {
             return;
         }
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BufferedImage frame = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
         BufferedImage picture = ImageIO.read(image);
-        Graphics2D g = frame.createGraphics();
+        BufferedImage gray = new BufferedImage(size.width, size.height, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = gray.createGraphics(); // the picture fills the middle of a white frame
         g.setColor(java.awt.Color.WHITE);
         g.fillRect(0, 0, size.width, size.height);
         double scale = Math.min((double) size.width / picture.getWidth(), (double) size.height / picture.getHeight());
         int w = (int) (picture.getWidth() * scale), h = (int) (picture.getHeight() * scale);
         g.drawImage(picture, (size.width - w) / 2, (size.height - h) / 2, w, h, null);
         g.dispose();
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                int rgb = frame.getRGB(x, y);
-                int lum = (299 * (rgb >> 16 & 255) + 587 * (rgb >> 8 & 255) + 114 * (rgb & 255)) / 1000;
-                nv21[y * size.width + x] = (byte) lum;
-            }
-        }
+        byte[] nv21 = Arrays.copyOf(((DataBufferByte) gray.getRaster().getDataBuffer()).getData(), size.width * size.height * 3 / 2);
+        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128); // Y plane, then neutral colour
         shadowOf(camera).invokePreviewCallback(nv21);
     }
 
