@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.zalvora.base.CommonVMActivity
 import com.zalvora.comm.bean.ReceiveOrderItemVo
+import com.zalvora.event.RefreshOrderList
 import com.zalvora.event.RefreshReceiveOrderList
 import com.zalvora.router.JumpUtils
 import com.zalvora.router.MappingPath
@@ -124,6 +125,8 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
                     val refreshReceiveOrderList = RefreshReceiveOrderList()
                     refreshReceiveOrderList.removeOrderID = orderId
                     EventBus.getDefault().post(refreshReceiveOrderList)
+                    // My orders list takes the grabbed order in.
+                    EventBus.getDefault().post(RefreshOrderList())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
