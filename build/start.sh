@@ -5,8 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${START_BUILD_DIR:-$(pwd)/target}
 if [ -z "${START_NO_BUILD:-}" ]; then
-  mvn -B -q -ntp test-compile -Dbuild.dir="$T" >&2
-  mvn -B -q -ntp dependency:build-classpath -Dbuild.dir="$T" -Dmdep.outputFile="$T/test.classpath" >&2
+  mvn -B -q -ntp test-compile -Dbuild.dir="$T" </dev/null >&2
+  mvn -B -q -ntp dependency:build-classpath -Dbuild.dir="$T" -Dmdep.outputFile="$T/test.classpath" </dev/null >&2
 fi
 exec java -Drobolectric.usePreinstrumentedJars=false -Xmx2g \
   -cp "$T/test-classes:$T/classes:$(cat "$T/test.classpath")" com.talvalix.host.Host 2>>"$T/start.log"

@@ -397,7 +397,7 @@ public class Host {
     }
 
     private String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() <= 0) return null; // no id (NO_ID or 0)
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.zalvora.router;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -39,31 +38,15 @@ public class RoutesTest {
             {"/zxing/ScanQRCodeFragment", "com.common.zxing.scan.ScanQRCodeFragment"},
     };
 
-    /** Classes still named in build/left-out.txt are not built yet; their rows count once they are. */
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Test
     public void linksAndPathsReachTheirClasses() {
-        int checked = 0;
         for (String[] s : SCREENS) {
-            if (!built(s[1])) continue;
             JumpUtils.toActivity(s[0]);
             assertEquals(s[0], s[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                     .getComponent().getClassName());
-            checked++;
         }
         for (String[] p : PARTS) {
-            if (!built(p[1])) continue;
             assertEquals(p[0], p[1], ARouter.getInstance().build(p[0]).navigation().getClass().getName());
-            checked++;
         }
-        assertTrue(checked >= 5);
     }
 }
