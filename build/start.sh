@@ -8,5 +8,5 @@ if [ -z "${START_NO_BUILD:-}" ]; then
   mvn -B -q -ntp test-compile -Dbuild.dir="$T" </dev/null >&2
   mvn -B -q -ntp dependency:build-classpath -Dbuild.dir="$T" -Dmdep.outputFile="$T/test.classpath" </dev/null >&2
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx2g \
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx2g --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "$T/test-classes:$T/classes:$(cat "$T/test.classpath")" com.talvalix.host.Host 2>>"$T/start.log"

@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (not served / cannot run here): checks with ContextCompat and asks for the rest through a headless fragment on the FragmentActivity.
+// Stand-in for RxPermissions (not served / cannot run here): checks with ContextCompat and asks for the rest through a headless fragment on the FragmentActivity, added without waiting so that a request made while a fragment is being created works.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -18,6 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private static final int REQUEST_CODE = 42;
+    private static final Map<FragmentManager, RxPermissionsFragment> ADDING = new WeakHashMap<>();
     private final Activity activity;
 
     public RxPermissions(Activity activity) {
@@ -75,7 +78,7 @@ public class RxPermissions {
                 }
             }
             if (!missing.isEmpty()) {
-                fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+                fragment.ask(missing.toArray(new String[0]), REQUEST_CODE);
             }
             return Observable.concat(results);
         });
@@ -85,8 +88,12 @@ public class RxPermissions {
         FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
+            fragment = ADDING.get(fm); // added but not attached yet
+        }
+        if (fragment == null) {
             fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            ADDING.put(fm, fragment);
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
         return fragment;
     }

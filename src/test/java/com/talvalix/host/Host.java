@@ -8,8 +8,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
@@ -23,6 +23,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -51,8 +53,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -82,7 +90,20 @@ import okhttp3.Dispatcher;
  * Started by build/start.sh (see README), not as a test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Page.class)
 public class Host {
+    /** The system web view (X5's fallback here) as Robolectric plays it, keeping each script the app runs in its page. */
+    @Implements(WebView.class)
+    public static class Page extends ShadowWebView {
+        final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
     /** An activity on the back stack, with who started it for a result. */
     private static final class Screen {
         ActivityController<? extends Activity> controller;
@@ -90,6 +111,7 @@ public class Host {
         Screen caller;
         Intent request;
         boolean stopped;
+        ShadowActivity.PermissionsRequest asked; // the last permission request answered
     }
 
     private final List<Screen> stack = new ArrayList<>();
@@ -113,9 +135,11 @@ public class Host {
         System.out.println("stand-in server at " + server.url() + " (SMS codes are printed here)");
         app = RuntimeEnvironment.getApplication();
         EnvmentManger.INSTANCE.changeEvn(server.hostPort());
-        String[] permissions = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(permissions);
+        install("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity", Intent.ACTION_VIEW);
+        install("com.baidu.BaiduMap", "com.baidu.baidumaps.MapsActivity", Intent.ACTION_VIEW);
+        install("com.tencent.map", "com.tencent.map.MapActivity", Intent.ACTION_VIEW);
+        install("com.android.camera", "com.android.camera.Camera", MediaStore.ACTION_IMAGE_CAPTURE);
+        install("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI", Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // the phone has been on a while
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         settle(300);
@@ -129,6 +153,7 @@ public class Host {
                 act(line);
             } catch (Exception e) {
                 System.out.println("! " + e);
+                e.printStackTrace(); // to target/start.log
             }
             print();
         }
@@ -153,19 +178,28 @@ public class Host {
             }
             case "back": back(); break;
             case "pull": drag(find(arg)); break;
+            case "js": js(arg); break;
             case "scroll": scrollToEnd(find(arg)); break;
-            case "wait":
-                for (long t = 0; t < Long.parseLong(arg); t += 100) {
+            case "wait": { // the app's clock and the wall clock (java.util.Timer, OkHttp, sockets) alike
+                long begin = System.currentTimeMillis();
+                for (long t = 100; t <= Long.parseLong(arg); t += 100) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     activities();
-                    Thread.sleep(5);
+                    Thread.sleep(Math.max(0, begin + t - System.currentTimeMillis()));
                 }
                 break;
-            case "locate": AMapLocationClient.setDevicePosition(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            }
+            case "locate": {
+                String[] p = arg.split("\\s+");
+                AMapLocationClient.setDevicePosition(Double.parseDouble(p[0]), Double.parseDouble(p[1]),
+                        p.length > 2 ? p[2] : null, p.length > 3 ? p[3] : null, p.length > 4 ? p[4] : null);
+                break;
+            }
             case "camera": camera(new File(arg)); break;
             case "answer": answer(new File(arg)); break;
             default: System.out.println("! actions: show, tap <id|text>, type <id> <text>, back, pull <id>, "
-                    + "scroll <id>, wait <ms>, locate <lat> <lon>, camera <image>, answer <file>");
+                    + "scroll <id>, wait <ms>, locate <lat> <lon> [<city> <adcode> <citycode>], camera <image>, "
+                    + "answer <file>, js <json>");
         }
         settle(ms);
     }
@@ -202,22 +236,36 @@ public class Host {
             if (intent == null) break;
             ShadowActivity.IntentForResult r = shadowOf(first).getNextStartedActivityForResult();
             changed = true;
-            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-                allow(top, intent);
-            } else {
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) { // see allow
                 start(intent, r != null && r.requestCode >= 0 ? top : null);
             }
         }
+        for (Screen s : new ArrayList<>(stack)) changed |= allow(s);
         return closeFinished() || changed;
     }
 
-    /** The user allows what the app asks for. */
-    private void allow(Screen asking, Intent request) {
-        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        shadowOf(app).grantPermissions(names);
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
-        shadowOf(asking.activity).receiveResult(request, Activity.RESULT_OK, answer);
+    /** The user allows what the screen asked for since it was last answered. */
+    private boolean allow(Screen s) {
+        ShadowActivity.PermissionsRequest request = shadowOf(s.activity).getLastRequestedPermission();
+        if (request == null || request == s.asked) return false;
+        s.asked = request;
+        System.out.println("the app asks for " + String.join(", ", request.requestedPermissions) + ": allowed");
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        s.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED
+        return true;
+    }
+
+    /** Another app on the phone, with an activity that answers these actions (files of any type for a share). */
+    private void install(String pkg, String activity, String... actions) throws Exception {
+        ComponentName cn = new ComponentName(pkg, activity);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter();
+        for (String a : actions) filter.addAction(a);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (filter.hasAction(Intent.ACTION_SEND)) filter.addDataType("*/*");
+        pm.addIntentFilterForActivity(cn, filter);
     }
 
     /** As Android does, a shown SurfaceView gets its surface, and loses it when no longer shown. */
@@ -291,7 +339,10 @@ public class Host {
             return;
         }
         if (cls == null) {
-            System.out.println("intent for another app: " + intent + " extras=" + intent.getExtras());
+            System.out.println("intent for another app: " + intent + (intent.getData() == null ? "" : " uri=" + intent.getData())
+                    + " extras=" + intent.getExtras());
+            Intent target = intent.getParcelableExtra(Intent.EXTRA_INTENT); // what a chooser offers
+            if (target != null) System.out.println("  offers: " + target + " extras=" + target.getExtras());
             outsideCaller = caller != null ? caller : top();
             outsideIntent = intent;
             return;
@@ -360,6 +411,13 @@ public class Host {
                 if (roots.get(i) != top.activity.getWindow().peekDecorView()) out.append("-- dialog or popup\n");
                 dump(roots.get(i), out);
             }
+        }
+        WebView page = page();
+        if (page != null) {
+            Page shadow = Shadow.extract(page);
+            out.append("page: ").append(shadow.getLastLoadedUrl()).append('\n');
+            for (String script : shadow.scripts) out.append("page script: ").append(script).append('\n');
+            shadow.scripts.clear();
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {
@@ -441,6 +499,7 @@ public class Host {
 
     /** Clicks the view or the nearest clickable one around it (a list row for a list). */
     private void tap(View v) {
+        if (!v.isClickable() && !(v instanceof ViewGroup) && touch(v)) return;
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.getParent() instanceof AdapterView && !c.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
@@ -454,6 +513,46 @@ public class Host {
             }
         }
         System.out.println("! not tappable (disabled or no click)");
+    }
+
+    /** A finger touches the view at its centre; answers whether the view took the touch. */
+    private boolean touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        if (!v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))) return false;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        return true;
+    }
+
+    /** The web view shown on the top screen, the topmost window first. */
+    private WebView page() throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            WebView page = page(roots.get(i));
+            if (page != null) return page;
+        }
+        return null;
+    }
+
+    private WebView page(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView page = page(((ViewGroup) v).getChildAt(i));
+            if (page != null) return page;
+        }
+        return null;
+    }
+
+    /** The page's own script posts this message to the app's bridge (window.JavaToH5Api.postMessage). */
+    private void js(String message) throws Exception {
+        WebView page = page();
+        Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface("JavaToH5Api");
+        if (bridge == null) {
+            System.out.println("! no web page with the app's bridge is shown");
+            return;
+        }
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, message);
     }
 
     private void back() throws Exception {

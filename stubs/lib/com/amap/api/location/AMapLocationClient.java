@@ -1,4 +1,4 @@
-// Stand-in for AMap location (needs a device and AMap servers): reports the device stand-in's position (setDevicePosition, or system property "device.location" = "lat,lon") on the main looper.
+// Stand-in for AMap location (needs a device and AMap servers): reports the device stand-in's position (setDevicePosition, or system property "device.location" = "lat,lon"), with the city given for it in place of AMap's reverse geocoding, on the main looper.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class AMapLocationClient {
     private static final int ERROR_NO_FIX = 13;
 
     private static volatile double[] devicePosition;
+    private static volatile String[] devicePlace; // city, adcode, citycode
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -38,11 +39,18 @@ public class AMapLocationClient {
 
     /** Sets where the device is; clearDevicePosition takes the fix away again. */
     public static void setDevicePosition(double latitude, double longitude) {
+        setDevicePosition(latitude, longitude, null, null, null);
+    }
+
+    /** The position with the city that reverse geocoding would name for it. */
+    public static void setDevicePosition(double latitude, double longitude, String city, String adCode, String cityCode) {
+        devicePlace = city == null ? null : new String[]{city, adCode, cityCode};
         devicePosition = new double[]{latitude, longitude};
     }
 
     public static void clearDevicePosition() {
         devicePosition = null;
+        devicePlace = null;
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -85,6 +93,6 @@ public class AMapLocationClient {
             p = new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
         }
         return p == null ? new AMapLocation(ERROR_NO_FIX, "no fix: the device has no position")
-                : new AMapLocation(p[0], p[1]);
+                : new AMapLocation(p[0], p[1], p == devicePosition ? devicePlace : null);
     }
 }

@@ -3,6 +3,7 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,22 +35,38 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         swipe = new SwipeRefreshLayout(context);
-        swipe.setOnRefreshListener(() -> {
-            if (header != null) {
-                int h = header.getView().getHeight();
-                moveTo(RefreshState.PullDownToRefresh);
-                moveTo(RefreshState.ReleaseToRefresh);
-                moveTo(RefreshState.RefreshReleased);
-                header.onReleased(this, h, h * 2);
-                header.onStartAnimator(this, h, h * 2);
-            }
-            moveTo(RefreshState.Refreshing);
-            if (refreshListener != null) {
-                refreshListener.onRefresh(this);
-            }
-        });
+        swipe.setOnRefreshListener(this::refresh);
         if (headerCreator != null) {
             header = headerCreator.createRefreshHeader(context, this);
+        }
+    }
+
+    /** The pull ends: the spinner that reached its mark refreshes now, as SmartRefreshLayout does on release. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        int action = event.getActionMasked();
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && swipe.isRefreshing()) {
+            refresh();
+        }
+        return handled;
+    }
+
+    private void refresh() {
+        if (state == RefreshState.Refreshing) {
+            return; // SwipeRefreshLayout calls its listener again once its spinner has settled
+        }
+        if (header != null) {
+            int h = header.getView().getHeight();
+            moveTo(RefreshState.PullDownToRefresh);
+            moveTo(RefreshState.ReleaseToRefresh);
+            moveTo(RefreshState.RefreshReleased);
+            header.onReleased(this, h, h * 2);
+            header.onStartAnimator(this, h, h * 2);
+        }
+        moveTo(RefreshState.Refreshing);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
         }
     }
 
