@@ -112,6 +112,7 @@ public class Host {
         StubServer server = StubServer.start(0);
         System.out.println("stand-in server at " + server.url() + " (SMS codes are printed here)");
         app = RuntimeEnvironment.getApplication();
+        Gallery.install();
         EnvmentManger.INSTANCE.changeEvn(server.hostPort());
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -164,8 +165,9 @@ public class Host {
             case "locate": AMapLocationClient.setDevicePosition(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "camera": camera(new File(arg)); break;
             case "answer": answer(new File(arg)); break;
+            case "photo": Gallery.add(app, new File(arg)); break;
             default: System.out.println("! actions: show, tap <id|text>, type <id> <text>, back, pull <id>, "
-                    + "scroll <id>, wait <ms>, locate <lat> <lon>, camera <image>, answer <file>");
+                    + "scroll <id>, wait <ms>, locate <lat> <lon>, camera <image>, answer <file>, photo <image>");
         }
         settle(ms);
     }
