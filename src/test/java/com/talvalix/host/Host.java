@@ -134,6 +134,7 @@ public class Host {
         StubServer server = StubServer.start(0);
         System.out.println("stand-in server at " + server.url() + " (SMS codes are printed here)");
         app = RuntimeEnvironment.getApplication();
+        Gallery.install();
         EnvmentManger.INSTANCE.changeEvn(server.hostPort());
         install("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity", Intent.ACTION_VIEW);
         install("com.baidu.BaiduMap", "com.baidu.baidumaps.MapsActivity", Intent.ACTION_VIEW);
@@ -197,9 +198,10 @@ public class Host {
             }
             case "camera": camera(new File(arg)); break;
             case "answer": answer(new File(arg)); break;
+            case "photo": Gallery.add(app, new File(arg)); break;
             default: System.out.println("! actions: show, tap <id|text>, type <id> <text>, back, pull <id>, "
                     + "scroll <id>, wait <ms>, locate <lat> <lon> [<city> <adcode> <citycode>], camera <image>, "
-                    + "answer <file>, js <json>");
+                    + "answer <file>, js <json>, photo <image>");
         }
         settle(ms);
     }
