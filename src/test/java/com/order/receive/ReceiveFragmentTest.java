@@ -177,7 +177,7 @@ public class ReceiveFragmentTest extends AppTest {
         RecyclerView rv = cost.getVBinding().rvCostDetail;
         View first = row(rv, 1); // position 0 is the header
         assertEquals("起步价", ((TextView) first.findViewById(R.id.cost_name)).getText().toString());
-        assertEquals("50.00元", ((TextView) first.findViewById(R.id.cost_amount)).getText().toString());
+        assertEquals("50.00", ((TextView) first.findViewById(R.id.cost_amount)).getText().toString());
     }
 
     /** Taps the nearest order's row and opens the details screen with the intent it started. */

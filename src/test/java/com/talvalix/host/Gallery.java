@@ -142,8 +142,15 @@ public class Gallery extends ContentProvider {
         }
     }
 
+    /** A row; one without a file (the picture a camera app is about to take) gets one in DCIM/Camera. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (values.getAsString("_data") == null) {
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), BUCKET);
+            dir.mkdirs();
+            String name = values.getAsString("_display_name");
+            values.put("_data", new File(dir, name != null ? name : System.currentTimeMillis() + ".jpg").getPath());
+        }
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("files", null, values));
     }
 

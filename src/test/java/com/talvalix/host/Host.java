@@ -111,7 +111,6 @@ public class Host {
         Screen caller;
         Intent request;
         boolean stopped;
-        ShadowActivity.PermissionsRequest asked; // the last permission request answered
     }
 
     private final List<Screen> stack = new ArrayList<>();
@@ -238,24 +237,23 @@ public class Host {
             if (intent == null) break;
             ShadowActivity.IntentForResult r = shadowOf(first).getNextStartedActivityForResult();
             changed = true;
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) { // see allow
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                allow(top, intent);
+            } else {
                 start(intent, r != null && r.requestCode >= 0 ? top : null);
             }
         }
-        for (Screen s : new ArrayList<>(stack)) changed |= allow(s);
         return closeFinished() || changed;
     }
 
-    /** The user allows what the screen asked for since it was last answered. */
-    private boolean allow(Screen s) {
-        ShadowActivity.PermissionsRequest request = shadowOf(s.activity).getLastRequestedPermission();
-        if (request == null || request == s.asked) return false;
-        s.asked = request;
-        System.out.println("the app asks for " + String.join(", ", request.requestedPermissions) + ": allowed");
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        s.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED
-        return true;
+    /** The user allows what the app asks for, as the system's permission dialog answers it. */
+    private void allow(Screen asking, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        System.out.println("the app asks for " + String.join(", ", names) + ": allowed");
+        shadowOf(app).grantPermissions(names);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(asking.activity).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     /** Another app on the phone, with an activity that answers these actions (files of any type for a share). */
