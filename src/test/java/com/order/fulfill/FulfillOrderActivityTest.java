@@ -29,6 +29,7 @@ import com.order.R;
 import com.order.list.OrderListPageFragment;
 import com.talvalix.testsupport.AppTest;
 import com.zalvora.cache.GlobalUser;
+import com.zalvora.net.dispatcher.DispatcherSingletonManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,8 +160,11 @@ public class FulfillOrderActivityTest extends AppTest {
         assertEquals(View.GONE, activity.getVBinding().addressItem.rvAddressList.getChildAt(2)
                 .findViewById(R.id.tv_select_address).getVisibility());
         tap(second.findViewById(R.id.tv_select_address));
+        // The choice is saved and the details it fetches again are back, so they cannot land after the next step's.
         waitUntil(() -> activity.getVBinding().navigationItem.tvAddressName.getText().toString().equals("新天地")
-                && "GOING".equals(place("DO20240601002", 1)));
+                && "GOING".equals(place("DO20240601002", 1))
+                && DispatcherSingletonManager.getInstance().getDispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         step("到达装货地", "开始装货");
         step("装货中", "装货完成，前往下个装货地");
         // Loaded there, the app heads for the remaining loading place by itself.
