@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -20,8 +18,8 @@ import io.reactivex.subjects.PublishSubject;
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private static final int REQUEST_CODE = 42;
-    private static final Map<FragmentManager, RxPermissionsFragment> ADDING = new WeakHashMap<>();
     private final Activity activity;
+    private RxPermissionsFragment fragment; // once added, though perhaps not attached yet
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
@@ -85,15 +83,13 @@ public class RxPermissions {
     }
 
     private RxPermissionsFragment fragment() {
-        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
-        RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
-            fragment = ADDING.get(fm); // added but not attached yet
-        }
-        if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            ADDING.put(fm, fragment);
-            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
+            if (fragment == null) {
+                fragment = new RxPermissionsFragment();
+                fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            }
         }
         return fragment;
     }

@@ -58,9 +58,7 @@ public class Gallery extends ContentProvider {
             }
         }
         if (format == null) throw new IllegalArgumentException("not a picture: " + image);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), BUCKET);
-        dir.mkdirs();
-        File taken = new File(dir, image.getName());
+        File taken = inCamera(image.getName());
         Files.copy(image.toPath(), taken.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ContentResolver resolver = context.getContentResolver();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -80,6 +78,13 @@ public class Gallery extends ContentProvider {
         Uri uri = resolver.insert(images, v);
         resolver.notifyChange(uri, null);
         System.out.println("gallery: " + uri + " " + taken.getName() + " " + width + "x" + height);
+    }
+
+    /** A picture's file in DCIM/Camera. */
+    private static File inCamera(String name) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), BUCKET);
+        dir.mkdirs();
+        return new File(dir, name);
     }
 
     @Override
@@ -146,10 +151,8 @@ public class Gallery extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         if (values.getAsString("_data") == null) {
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), BUCKET);
-            dir.mkdirs();
             String name = values.getAsString("_display_name");
-            values.put("_data", new File(dir, name != null ? name : System.currentTimeMillis() + ".jpg").getPath());
+            values.put("_data", inCamera(name != null ? name : System.currentTimeMillis() + ".jpg").getPath());
         }
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("files", null, values));
     }

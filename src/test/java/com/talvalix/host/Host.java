@@ -79,6 +79,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -476,21 +477,30 @@ public class Host {
 
     /** The shown view with this id name, else with this text; the topmost window first. */
     private View find(String what) throws Exception {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), what);
-            if (v != null) return v;
-        }
-        throw new IllegalArgumentException("nothing shown is called " + what);
+        View v = first(c -> {
+            CharSequence text = c instanceof TextView ? ((TextView) c).getText() : c.getContentDescription();
+            return what.equals(idName(c)) || (text != null && what.equals(text.toString()));
+        });
+        if (v == null) throw new IllegalArgumentException("nothing shown is called " + what);
+        return v;
     }
 
-    private View find(View v, String what) {
+    /** The first shown view that matches, the topmost window first. */
+    private View first(Predicate<View> match) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = first(roots.get(i), match);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View first(View v, Predicate<View> match) {
         if (!v.isShown()) return null;
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-        if (what.equals(idName(v)) || (text != null && what.equals(text.toString()))) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
+                View found = first(((ViewGroup) v).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -526,22 +536,7 @@ public class Host {
 
     /** The web view shown on the top screen, the topmost window first. */
     private WebView page() throws Exception {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            WebView page = page(roots.get(i));
-            if (page != null) return page;
-        }
-        return null;
-    }
-
-    private WebView page(View v) {
-        if (!v.isShown()) return null;
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView page = page(((ViewGroup) v).getChildAt(i));
-            if (page != null) return page;
-        }
-        return null;
+        return (WebView) first(v -> v instanceof WebView);
     }
 
     /** The page's own script posts this message to the app's bridge (window.JavaToH5Api.postMessage). */

@@ -6,7 +6,7 @@ import android.location.Location;
 public class AMapLocation extends Location {
     private final int errorCode;
     private final String errorInfo;
-    private String[] place; // city, adcode, citycode
+    private final String[] place; // city, adcode, citycode
 
     AMapLocation(double latitude, double longitude, String[] place) {
         super("gps");
@@ -22,6 +22,7 @@ public class AMapLocation extends Location {
         super("gps");
         this.errorCode = errorCode;
         this.errorInfo = errorInfo;
+        place = null;
     }
 
     public int getErrorCode() {

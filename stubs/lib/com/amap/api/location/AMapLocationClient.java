@@ -93,6 +93,6 @@ public class AMapLocationClient {
             p = new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
         }
         return p == null ? new AMapLocation(ERROR_NO_FIX, "no fix: the device has no position")
-                : new AMapLocation(p[0], p[1], p == devicePosition ? devicePlace : null);
+                : new AMapLocation(p[0], p[1], devicePlace); // no place while the position comes from the property
     }
 }
