@@ -47,7 +47,7 @@ public class WebSocketManagerTest extends AppTest {
         login(DRIVER);
         connect(GlobalUser.INSTANCE.getLoginUt());
         waitUntil(() -> events.contains("open"));
-        server.pushMessage("REFRESH_APP_METHOD", "新订单", "1");
+        waitUntil(() -> server.pushMessage("REFRESH_APP_METHOD", "新订单", "1") > 0);
         waitUntil(() -> events.stream().anyMatch(e -> e.contains("新订单")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         waitUntil(() -> events.contains("sent ping") && events.contains("pong"));
