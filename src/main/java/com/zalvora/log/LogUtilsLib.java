@@ -30,10 +30,10 @@ public class LogUtilsLib {
 
     /**
      * Each call adds new adapter instances, so calling it twice registers adapters twice. Showing
-     * off with saving on clears the enable flag.
+     * off with saving off clears the enable flag.
      */
     public static void debug(boolean isShowLog,boolean isSaveLog){
-        if(!isShowLog && isSaveLog){
+        if(!isShowLog && !isSaveLog){
             isLogEnable = false;
         }
         if(isShowLog){

@@ -137,6 +137,7 @@ public class PhotoDialog extends Dialog {
         if (!isSelect && onItemClickListener != null) {
             onItemClickListener.onItemClick(tv_cancel, 3);
         }
+        isSelect = false;
     }
 
 

@@ -53,6 +53,8 @@ class PreviewImageAdapter : BaseQuickAdapter<PreviewBean, PreviewImageViewHolder
 
                         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                             super.onResourceReady(resource, transition)
+                            // The holder was rebound to another page meanwhile: this file is not its image.
+                            if (getItemOrNull(holder.adapterPosition) !== url) return
                             try {
                                 // This holder may be reused, so whatever image it showed before is
                                 // cleared first.

@@ -45,4 +45,11 @@ public class LogUtilsLibTest {
         assertTrue(logged(Log.WARN, "99.5% done"));
         waitUntil(() -> logFiles().contains("D/Scan: order A7 weighs 12 kg\n") && logFiles().contains("W/Scan: 99.5% done\n"));
     }
+
+    @Test
+    public void savingWithoutShowingStillWritesTheLogFile() throws Exception {
+        LogUtilsLib.debug(false, true);
+        LogUtilsLib.i("Scan", "kept on disk only");
+        waitUntil(() -> logFiles().contains("I/Scan: kept on disk only\n"));
+    }
 }

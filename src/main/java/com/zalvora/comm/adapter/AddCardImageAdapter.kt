@@ -44,9 +44,10 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
             iv_delete.setOnClickListener {
                 // Removing from data also removes from imagelist, because both are the same list.
                 // checkSize then restores the add button: 9 images minus 1 gives 8 plus the add
-                // button.
+                // button, which the list view is told of.
                 this.remove(item)
                 checkSize()
+                notifyDataSetChanged()
                 onImageClick?.deleteImge(it, helper, item)
             }
 

@@ -99,6 +99,7 @@ class DownloadShareViewModel : BaseViewModel() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast(e.message)
                 }
             }
             // Runs whether or not the block above failed, because its exceptions are caught inside
@@ -108,7 +109,7 @@ class DownloadShareViewModel : BaseViewModel() {
 
     }
 
-    private fun shareZip(urls: java.util.ArrayList<DownloadBean>, downloadResultsMap: HashMap<String, DownloadResult>, needShareZip: Boolean, context: Context, shareTitle: String?, rootPath: String, shareZipGroupName: String?) {
+    private suspend fun shareZip(urls: java.util.ArrayList<DownloadBean>, downloadResultsMap: HashMap<String, DownloadResult>, needShareZip: Boolean, context: Context, shareTitle: String?, rootPath: String, shareZipGroupName: String?) {
         val resultFiles = ArrayList<File>()
         for ((index, it) in urls.withIndex()) {
             // Must match the tag built in downloadOriginalShareFile. Missing or null results are
@@ -136,7 +137,7 @@ class DownloadShareViewModel : BaseViewModel() {
             val zipfile =getZipFile(shareZipGroupName,dir)
 
 
-            ZipUtils.zipFiles(resultFiles, zipfile, null)
+            withContext(Dispatchers.IO) { ZipUtils.zipFiles(resultFiles, zipfile, null) }
 
             LogUtilsLib.d(TAG, "压缩的文件大小： ${FormatStrUtils.getFormatDiskSizeStr(zipfile.length())}")
             // Nothing is shared if the archive was not written or is empty.

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
  */
 public class FileDownloadManager {
     private OkHttpClient okHttpClient;
-    private static FileDownloadManager sInstance;
+    private static volatile FileDownloadManager sInstance;
     private final Map<DownloadKey, DownloadProgressListener> listenersMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
@@ -180,6 +180,11 @@ public class FileDownloadManager {
     }
 
     private File saveFile(DownloadKey downloadKey, Response response) throws IOException {
+        // An error status (404, 500 ...) is a failure, not a file: its body is not saved.
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
         DownloadProgressListener progressListener = getProgressListener(downloadKey);
         InputStream is = null;
         byte[] buf = new byte[2048];
@@ -204,19 +209,22 @@ public class FileDownloadManager {
         long total = body.contentLength();
         fos = new FileOutputStream(file);
         int sum = 0;
-        // Progress is reported after each read of up to 2048 bytes. For example, 1024 of 4096
-        // bytes gives 0.25.
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
-            sum += len;
-            float progress = sum * 1.0f / total;
-            if (progressListener != null) {
-                progressListener.onProgress(downloadKey, progress, sum, total);
+        try {
+            // Progress is reported after each read of up to 2048 bytes. For example, 1024 of 4096
+            // bytes gives 0.25.
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                sum += len;
+                float progress = sum * 1.0f / total;
+                if (progressListener != null) {
+                    progressListener.onProgress(downloadKey, progress, sum, total);
+                }
             }
+            fos.flush();
+        } finally {
+            is.close();
+            fos.close();
         }
-        fos.flush();
-        is.close();
-        fos.close();
         // onSuccess fires only after both streams are closed, so the file is complete when the
         // listener gets it.
         if (progressListener != null) {

@@ -1,6 +1,7 @@
 package com.zalvora.media.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.talvalix.testsupport.AppTest;
 
@@ -36,5 +37,12 @@ public class FileDownloadManagerTest extends AppTest {
         assertEquals(1f, progress[0], 0f);
         assertEquals(new File(key.rootPath, "DL/app-latest.apk"), saved[0]);
         assertEquals(new File("stubs/server/data/app-latest.apk").length(), saved[0].length());
+    }
+
+    @Test
+    public void anErrorStatusGivesNoFile() {
+        DownloadKey key = new DownloadKey(server.url() + "download/gone.apk", "",
+                RuntimeEnvironment.getApplication().getCacheDir().getPath(), "DL");
+        assertNull(FileDownloadManager.getInstance().syncDownload(key, null));
     }
 }
