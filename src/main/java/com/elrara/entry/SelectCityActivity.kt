@@ -31,6 +31,7 @@ import com.zalvora.view.SelectCitySideBar
 import com.zalvora.view.TextWatcherWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -111,9 +112,10 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
     private var isMoveToPosition = false
     private fun moveToHeader(header: String) {
         runCatching {
-            val data = mCityAdapter.data
-            // The adapter list is captured before the coroutine starts, and the search runs off
-            // the main thread. A result of -1 means no matching header, so nothing scrolls.
+            val data = mCityAdapter.data.toList()
+            // A copy of the adapter list is taken before the coroutine starts, so the search off
+            // the main thread never reads the list while city data is appended. A result of -1
+            // means no matching header, so nothing scrolls.
             launch {
                 val pos = withContext(Dispatchers.IO) {
                     findHeaderPosition(header, data)
@@ -175,6 +177,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
         }
     }
 
+    private var tipsJob: Job? = null
     private fun showTips(show: Boolean, keyWord: String) {
         try {
             //供展示搜索到的城市列表
@@ -182,7 +185,9 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                 vBinding.characterRv.visibility = View.GONE
                 vBinding.searchTips.visibility = View.VISIBLE
                 vBinding.clearContent.visibility = View.VISIBLE
-                launch {
+                // A newer keyword cancels the earlier search, so its late result is not shown.
+                tipsJob?.cancel()
+                tipsJob = launch {
                     val data = withContext(Dispatchers.IO) {
                         cityViewModel.loadTipsList(this@SelectCityActivity, keyWord)
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.elrara.R;
 import com.zalvora.comm.bean.AddressBean;
 import com.zalvora.router.MappingPath;
@@ -70,6 +71,17 @@ public class AddressBookManagerActivityTest extends AddressTest {
         untilEquals(40, () -> rows().getData().size());
         assertEquals("仓库22", rows().getData().get(20).getName());
         assertEquals("仓库3", rows().getData().get(39).getName());
+    }
+
+    @Test
+    public void aLoadMoreThatCannotReachTheServerFailsSoItCanBeRetried() throws Exception {
+        login("13700137000");
+        for (int i = 1; i <= 20; i++) call("user/address/save", "{\"name\":\"仓库" + i + "\",\"location\":\"121.47,31.23\"}");
+        openBook();
+        until(() -> rows().getData().size() == 20);
+        server.shutdown();
+        list().scrollToPosition(rows().getItemCount() - 1);
+        until(() -> rows().getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
     }
 
     @Test

@@ -209,6 +209,7 @@ class ScanQRCodeFragment : CommonVMFragment<ZxingFragmentScanQrBinding>(), OnCap
 
                     }
                 } catch (ex: Throwable) {
+                    ex.printStackTrace()
                 }
             }
         }

@@ -26,10 +26,11 @@ class AddressManagerViewModel : BaseViewModel() {
      * "limit": "20"}.
      */
     fun getGetAddress(params: String?, page: Int, limit: Int = 20) {
-        // Network errors only show a toast and close the dialog. Nothing is posted to listResult,
-        // so observers hear only about server replies.
+        // Network errors post a failed result for the requested page, show a toast and close the
+        // dialog, so observers can end the refresh or load-more.
         val errorHandler = GlobalNetErrorHandler(
             bError = { e ->
+                listResult.setValue(AddressDataResult(page = page))
                 showToast(e.message)
                 disDialog()
             }

@@ -120,7 +120,7 @@ class SelectCityViewModel : BaseViewModel() {
 
             val result = OpenV2RetrofitManager.getApiService(AddressServiceApi::class.java)
                 .searchPoiByLocation(params)?.analysis() ?: return@launch
-            if (result.code == "0") {
+            if (result.code == "0" && result.data != null) {
                 //获取地址列表数据
                 val data = result.data as Regeocode
                 if (!data.pois.isNullOrEmpty()) {
