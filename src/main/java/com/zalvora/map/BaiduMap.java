@@ -19,8 +19,9 @@ public class BaiduMap implements NavigateMap {
     @Override
     public void startNavigate(String lat, String lon, String loc, Context context) {
         try {
-            // Coordinates are sent as gcj02 with driving mode; loc becomes the destination name.
-            Uri mUri = Uri.parse("baidumap://map/direction?destination=name:" + loc +
+            // Coordinates are sent as gcj02 with driving mode; loc, encoded, becomes the destination
+            // name.
+            Uri mUri = Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(loc) +
                     "|latlng:" + lat + "," + lon + "&coord_type=gcj02&mode=driving");
 
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);

@@ -20,9 +20,10 @@ public class GaodeMap implements NavigateMap {
     public void startNavigate(String lat, String lon, String loc, Context context) {
 
         try {
-            // Only the destination is set; lat, lon and loc are joined into the URI as given.
+            // Only the destination is set; lat and lon are joined into the URI as given, the name
+            // is encoded so its reserved characters stay inside dname.
             Uri mUri = Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon="
-                    + lon + "&dname=" + loc + "&dev=0&t=0");
+                    + lon + "&dname=" + Uri.encode(loc) + "&dev=0&t=0");
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
             // Fails if no app handles the URI; the catch below keeps that from escaping.
             context.startActivity(mIntent);

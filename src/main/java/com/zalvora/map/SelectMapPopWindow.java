@@ -29,17 +29,33 @@ public class SelectMapPopWindow extends CommonVMDialogFragment<LibSelectMapPopwi
     private String locName;
 
     /**
-     * The destination is kept only in fields, not in a Bundle.
+     * Used when the sheet is restored; the destination then comes back from the arguments.
+     */
+    public SelectMapPopWindow() {
+    }
+
+    /**
+     * The destination is kept in the arguments too, so it survives the fragment being recreated.
      */
     public SelectMapPopWindow(String lat, String lon, String loc) {
         this.lat = lat;
         this.lon = lon;
         this.locName = loc;
+        Bundle args = new Bundle();
+        args.putString("lat", lat);
+        args.putString("lon", lon);
+        args.putString("locName", loc);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            lat = getArguments().getString("lat");
+            lon = getArguments().getString("lon");
+            locName = getArguments().getString("locName");
+        }
         // setStyle has to run before the dialog is created, which is why it is called in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentBgDialog);
     }

@@ -21,7 +21,7 @@ public class TencentMap implements NavigateMap {
         try {
             // from and fromcoord are left empty, so only the destination is given, with tocoord as
             // "lat,lon".
-            Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + loc +
+            Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + Uri.encode(loc) +
                     "&tocoord=" + lat + "," + lon + "&policy=0&referer=appName");
 
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);

@@ -88,8 +88,9 @@ public class ErrorLoadView extends FrameLayout {
             if (onActionByTypeListener != null) {
                 onActionByTypeListener.onActionByType(tv_refresh,type);
             }
-            // Returning true keeps the view's own onTouchEvent from seeing this up event.
-            return true;
+            // Returning false lets the view's own onTouchEvent see this up event and clear its
+            // pressed state.
+            return false;
         }
 
         @Override
@@ -129,7 +130,7 @@ public class ErrorLoadView extends FrameLayout {
             if (onActionByTypeListener != null) {
                 onActionByTypeListener.onActionByType(tv_refresh_other,type);
             }
-            return true;
+            return false;
         }
 
         @Override

@@ -51,6 +51,8 @@ public class SelectCitySideBar extends View {
 
     public void setCrList(List<String> crList) {
         this.crList = crList;
+        // The height follows the list size, so a new list is measured again.
+        requestLayout();
         invalidate();
     }
 
@@ -111,7 +113,9 @@ public class SelectCitySideBar extends View {
 
             switch (action) {
                 case MotionEvent.ACTION_UP:
-                    // Lifting the finger clears the highlight and notifies onTouchingUp.
+                case MotionEvent.ACTION_CANCEL:
+                    // Lifting the finger or a cancelled gesture clears the highlight and notifies
+                    // onTouchingUp.
                     choose = -1;
                     if(listener != null){
                         listener.onTouchingUp();

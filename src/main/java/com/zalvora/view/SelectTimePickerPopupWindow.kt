@@ -80,10 +80,11 @@ class SelectTimePickerPopupWindow(cxt: Context) :
             val hours =
                 timeTree[pos].child
             val hourStringList = hours.map { it.showText }
-            val minStringList = hours[0].child.map { it.showText }
-
             // Goes back to the first item only when the list length changes, so the old index
-            // cannot point past the end of the new list.
+            // cannot point past the end of the new list; the minutes are those of the hour kept.
+            val hourPos = if (binding.wvHour.itemsCount != hourStringList.size) 0 else binding.wvHour.currentItem
+            val minStringList = hours[hourPos].child.map { it.showText }
+
             if (binding.wvHour.itemsCount != hourStringList.size) {
                 binding.wvHour.setCurrentItem(0)//重置
             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.Gravity;
@@ -17,12 +19,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.order.databinding.DrorderFinishRatingItemBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zalvora.R;
 import com.zalvora.comm.bean.AddressBean;
+import com.zalvora.map.SelectMapPopWindow;
 import com.zalvora.refresh.DLYSRefreshHeader;
 import com.zalvora.view.keyboard.KeyBoardLicensePlate;
 
@@ -30,12 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWidgetsTest {
@@ -138,5 +149,74 @@ public class CommonWidgetsTest {
         header.onStateChanged(layout, RefreshState.PullDownToRefresh, RefreshState.ReleaseToRefresh);
         TextView tip = (TextView) ((ViewGroup) header.getChildAt(0)).getChildAt(1);
         assertEquals("松开立即刷新", tip.getText().toString());
+    }
+
+    /** A tap on the row that lies the given number of rows below (or above) the wheel's centre. */
+    private static void turn(WheelView wheel, int rows) {
+        wheel.measure(0, 0);
+        wheel.layout(0, 0, 100, wheel.getMeasuredHeight());
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 3f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, y, 0));
+    }
+
+    @Test
+    public void theWheelsShowTheMinutesOfTheHourKeptWhenTheDayChanges() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now 00:05, so today's first hour has only the slots after now.
+        long day = 24 * 3600 * 1000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (5 * 60 * 1000L - System.currentTimeMillis() % day), "test"));
+        try {
+            FrameLayout root = new FrameLayout(activity);
+            activity.setContentView(root);
+            SelectTimePickerPopupWindow picker = new SelectTimePickerPopupWindow(activity);
+            List<Date> dates = new ArrayList<>();
+            picker.setOnSelectDateListener(dates::add);
+            picker.showAtLocation(root, Gravity.BOTTOM, 0, 0);
+            WheelView days = picker.getContentView().findViewById(R.id.wv_day);
+            WheelView hours = picker.getContentView().findViewById(R.id.wv_hour);
+            WheelView mins = picker.getContentView().findViewById(R.id.wv_min);
+            turn(days, 1);
+            turn(hours, 1);
+            turn(days, -1);
+            // Today 1点 keeps all six slots, the first being 0分.
+            assertEquals(6, mins.getItemsCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            picker.getContentView().findViewById(R.id.btn_comfirm).performClick();
+            Calendar picked = Calendar.getInstance();
+            picked.setTime(dates.get(0));
+            assertEquals(1, picked.get(Calendar.HOUR_OF_DAY));
+            assertEquals(0, picked.get(Calendar.MINUTE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void theIndexBarTakesTheHeightOfANewList() {
+        SelectCitySideBar sideBar = new SelectCitySideBar(activity);
+        activity.setContentView(sideBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        sideBar.setCrList(Arrays.asList("定位", "热门", "A"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(sideBar.getMaxHeight(), sideBar.getHeight());
+    }
+
+    @Test
+    public void theMapSheetKeepsItsPlaceWhenRecreated() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(activity.getPackageManager()).installPackage(amap);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new SelectMapPopWindow("31.1603", "121.4012", "一号仓库").show(host.get().getSupportFragmentManager(), "map");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        DialogFragment sheet = (DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("map");
+        RecyclerView apps = sheet.getDialog().findViewById(R.id.recyclerView);
+        assertTrue(apps.getChildAt(0).performClick());
+        Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("31.1603", nav.getData().getQueryParameter("dlat"));
+        assertEquals("一号仓库", nav.getData().getQueryParameter("dname"));
     }
 }

@@ -103,9 +103,13 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
                 mLocationClient.disableBackgroundLocation(true);
             }
         } catch (Exception e) {
-            // On failure mLocationClient stays null and startLocationByGD then does nothing, with
-            // no callback to the listener.
+            // On failure mLocationClient stays null and startLocationByGD then does nothing, so the
+            // listener is told here that locating failed (AMap's code 9: initialisation failed).
             e.printStackTrace();
+            MapLocation mapLocation = new MapLocation();
+            mapLocation.errorCode = 9;
+            mapLocation.errorInfo = e.getMessage();
+            notifyLocation(mapLocation);
         }
     }
 
@@ -335,7 +339,7 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
             if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
                 // Disposing cancels any permission request still waiting for the user.
                 compositeDisposable.dispose();
-                compositeDisposable = null;
+                compositeDisposable = new CompositeDisposable();
             }
             if (mActivityReference != null && mActivityReference.get() != null && !mActivityReference.get().isFinishing()) {
                 if (locationServerDialog != null && locationServerDialog.isShowing()) {
