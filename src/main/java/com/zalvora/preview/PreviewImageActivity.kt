@@ -63,10 +63,8 @@ class PreviewImageActivity : CommonVMActivity<LibActivityPreviewImageBinding>() 
 
     private fun dealImageSource() {
         try {
+            // The extra stays on the intent, so a screen recreated after a rotation reads it again.
             val data = intent.getSerializableExtra("imageList")
-            // Once read, the extra is dropped, so any later read of this intent falls back to
-            // IntentDataHelper.
-            intent.removeExtra("imageList")
             if (data != null) {
                 // A value of another type throws here and is swallowed below, leaving imageList
                 // null, so the screen closes.
@@ -94,8 +92,8 @@ class PreviewImageActivity : CommonVMActivity<LibActivityPreviewImageBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        // The static list is cleared so it is not kept after the screen closes. A later launch
-        // without the extra then finds null and finishes.
-        IntentDataHelper.imageList = null
+        // The static list is cleared once the screen closes for good, not when it is recreated, so
+        // it is not kept after that. A later launch without the extra then finds null and finishes.
+        if (isFinishing) IntentDataHelper.imageList = null
     }
 }

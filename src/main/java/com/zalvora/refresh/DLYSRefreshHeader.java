@@ -166,8 +166,8 @@ public class DLYSRefreshHeader extends InternalAbstract implements RefreshHeader
 
             tip.setText("正在刷新");
         }
-        // Shows the finished text only when finishing directly from PullDownToRefresh.
-        if (oldState == RefreshState.PullDownToRefresh && newState == RefreshState.RefreshFinish) {
+        // Shows the finished text when a refresh finishes.
+        if (oldState == RefreshState.Refreshing && newState == RefreshState.RefreshFinish) {
             tip.setText("刷新完成");
         }
     }

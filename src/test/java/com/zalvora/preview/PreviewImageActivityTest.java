@@ -2,6 +2,7 @@ package com.zalvora.preview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.zalvora.comm.vm.UploadFileOCRViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -67,5 +69,22 @@ public class PreviewImageActivityTest extends AppTest {
         PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsSmallOrLargeList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String path = png(host.getCacheDir(), "c.png", 8).getPath();
+        ArrayList<UrlImage> small = new ArrayList<>(), large = new ArrayList<>();
+        for (int i = 0; i < 21; i++) large.add(new UrlImage(path));
+        small.addAll(large.subList(0, 2));
+        for (ArrayList<UrlImage> list : Arrays.asList(small, large)) {
+            IntentDataHelper.startPreView(host, 1, list);
+            ActivityController<PreviewImageActivity> preview = Robolectric.buildActivity(PreviewImageActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().recreate();
+            assertFalse(preview.get().isFinishing());
+            assertEquals("2/" + list.size(), ((TextView) preview.get().findViewById(R.id.indicator_tv)).getText().toString());
+        }
+        IntentDataHelper.imageList = null;
     }
 }

@@ -160,11 +160,13 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
         get() {
 
             // This getter mutates the data. It drops the trailing add item from the adapter's own
-            // list and returns that same list. It returns null only when the list is empty.
+            // list, tells the list view, and returns that same list. It returns null only when the
+            // list is empty.
             if (imagelist.size >= 1) {
                 val upload = imagelist[imagelist.size - 1]
                 if (upload.itemType == 1) {//如果存在添加item，则去除
                     imagelist.removeLast()
+                    notifyDataSetChanged()
                     return imagelist
                 } else {
                     return imagelist
