@@ -249,7 +249,6 @@ class OrderViewModel : BaseViewModel() {
     fun bindFrozenPacket(orderId:String,frozenId:String,frozenCode:String){
         viewModelScope.launch(GlobalNetErrorHandler(exceptionCallback = {
             disDialog()
-            appraiseResult.value = false
             showToast(it.message)
         })) {
             showDialog("加载中")

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,5 +54,31 @@ public class MainActivityTest extends AppTest {
 
         assertTrue(select(main, 2) instanceof MessageFragment);
         assertEquals(R.id.navigation_message, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void locationAllowedInTheAppsSettingsStartsOnReturn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login(DRIVER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        // The driver denies location for good, so the receive tab sends them to the app's settings.
+        Intent[] ask = new Intent[1];
+        waitUntil(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) ask[0] = i;
+            return ask[0] != null;
+        });
+        String[] names = ask[0].getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(main).receiveResult(ask[0], Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1}));
+        TextView tip = main.findViewById(R.id.tv_tip_jiedan);
+        waitUntil(() -> "去打开定位".equals(tip.getText().toString()));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        shadowOf(app).grantPermissions(names);
+        controller.pause().stop().restart().start().resume();
+        assertEquals("点击刷新", tip.getText().toString());
     }
 }

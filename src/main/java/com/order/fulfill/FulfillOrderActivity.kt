@@ -892,11 +892,12 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
 
             override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
                 // Every overlay is cleared on each result, including failed ones, so a failed
-                // search leaves the map empty.
+                // search leaves the map empty. A route whose start a failed fix has cleared since
+                // is not drawn.
                 aMap.clear() // 清理地图上的所有覆盖物
                 if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     val collection = result?.paths
-                    if (!collection.isNullOrEmpty()) {
+                    if (!collection.isNullOrEmpty() && mStartPoint != null) {
                         val drivePath = result?.paths?.get(0)
                         drivePath?.also {
                             routeOverlay = MyRouteOverlay(
@@ -1115,7 +1116,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
 
     private fun showNoBindFrozenDialog(addressBean: AddressBean) {
         val commonDialog = CommonDialog(this)
-        commonDialog.setMessage("提示")
+        commonDialog.setTitle("提示")
         commonDialog.setMessage("您还未获取完冷冻包，确认要出发吗")
         commonDialog.setNegative("取消")
         commonDialog.setPositive("出发")
@@ -1261,7 +1262,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
 
     private fun showFinishFarDialog(addressBean: AddressBean) {
         val commonDialog = CommonDialog(this)
-        commonDialog.setMessage("提示")
+        commonDialog.setTitle("提示")
         commonDialog.setMessage("识别到您距离终点较远，若已完成可点击【确认结束】；若未完成可点击【返回】")
         commonDialog.setNegative("返回")
         commonDialog.setPositive("确定")

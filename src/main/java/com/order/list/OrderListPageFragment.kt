@@ -88,6 +88,8 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
                 // and 2 means more may follow.
                 it.list?.let { list -> adapter .addData(list) }
                 if(it._loadMoreStatus == 3){
+                    // The failed page is asked for again on retry.
+                    orderRequest.page = it.currPage - 1
                     adapter.loadMoreModule.loadMoreFail();
                 }
                 if(it._loadMoreStatus == 1){
@@ -126,7 +128,8 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
     }
 
     private fun loadMore() {
-        // The page number advances before the request is sent; refresh() resets it to 1.
+        // The page number advances before the request is sent; a failed page takes it back, and
+        // refresh() resets it to 1.
         orderRequest.page =orderRequest.page+1;
         orderListViewModel.getOrderList(orderRequest)
     }

@@ -21,11 +21,16 @@ class OrderListViewModel : BaseViewModel() {
      * 订单查询
      */
     fun getOrderList(orderRequest: OrderRequest) {
-        // Closes the loading dialog and shows the message when the request throws; without it the
-        // dialog would stay open, because the disDialog() at the end is then skipped.
+        // Closes the loading dialog, shows the message and sends a failed page when the request
+        // throws; without it the dialog would stay open, because the disDialog() at the end is then
+        // skipped, and the list would wait in its loading state.
         val errorHandler = GlobalNetErrorHandler {
             disDialog()
             showToast(it.message)
+            orderListItemVo.value = BasePageList<DOrderItemVo>().apply {
+                this.currPage = orderRequest.page
+                this._loadMoreStatus = 3
+            }
         }
         viewModelScope.launch(errorHandler) {
             showDialog("加载中")

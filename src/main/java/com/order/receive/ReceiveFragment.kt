@@ -185,13 +185,14 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
             vBinding.srRefresh.finishRefresh()
             // Every list emission closes the load-more footer, because paging is not used.
             adapter.loadMoreModule.loadMoreEnd(false)
-            // On a null or empty list the adapter keeps its previous items, and only visibility
-            // changes.
+            // A null or empty list also empties the adapter, so the receiving state observer does
+            // not find the earlier rows.
             if (it != null && it.size > 0) {
                 adapter.setNewInstance(it)
                 vBinding.rvOrderlist.visibility = View.VISIBLE
                 vBinding.llEmpty.visibility = View.GONE
             } else {
+                adapter.setList(null)
                 vBinding.rvOrderlist.visibility = View.GONE
                 vBinding.llEmpty.visibility = View.VISIBLE
             }
@@ -285,7 +286,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
     private fun toSelfSetting() {
         try {
             PhoneUtils.gotoPermissionSetting()
-            // Set only when opening settings did not throw.
+            // Set only when opening settings did not throw; onResume reads it.
             settingPermission = true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -358,6 +359,11 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
         }
         // Cleared on every resume, so a pending event is handled at most once.
         lastEvent = null
+        // Back from the app's settings with location allowed there, location starts again.
+        if (settingPermission && LocationManager.isLocationPermissionGant(requireContext())) {
+            settingPermission = false
+            updateLocation()
+        }
     }
 
     var isShowDistanceView = false

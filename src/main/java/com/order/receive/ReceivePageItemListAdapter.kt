@@ -70,11 +70,17 @@ class ReceivePageItemListAdapter(mDataList: MutableList<ReceiveOrderItemVo>) :
                 item.startPoint?.let {
                     holder.setText(R.id.tv_start_Big, it.cityname + it.adname)
                     holder.setText(R.id.tv_start_small, it.address)
+                } ?: kotlin.run {
+                    holder.setText(R.id.tv_start_Big, "")
+                    holder.setText(R.id.tv_start_small, "")
                 }
 
                 item.endPoint?.let {
                     holder.setText(R.id.tv_end_Big, it.cityname + it.adname)
                     holder.setText(R.id.tv_end_small, it.address)
+                } ?: kotlin.run {
+                    holder.setText(R.id.tv_end_Big, "")
+                    holder.setText(R.id.tv_end_small, "")
                 }
                 holder.setText(R.id.tv_amount, "${item.amount}元")
                 holder.setText(R.id.tv_amountDesc, item.amountDesc)

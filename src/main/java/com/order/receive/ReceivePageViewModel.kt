@@ -134,7 +134,7 @@ class ReceivePageViewModel : BaseViewModel(){
             val result = analysis(orderApiService.orderCatch(orderid))
             if(result.isSuccess()){
                 orderCatchVo.value = true
-                showToast("移除订单成功")
+                showToast("抢单成功")
             }else{
                 showToast(result.msg)
             }

@@ -17,8 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.order.R;
 import com.order.fulfill.FulfillOrderActivity;
+import com.talvalix.stubserver.StubServer;
 import com.talvalix.testsupport.AppTest;
 import com.zalvora.cache.GlobalUser;
 import com.zalvora.event.MainSelectIndex;
@@ -39,6 +42,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class OrderListFragmentTest extends AppTest {
     private final List<Object> events = new ArrayList<>();
@@ -115,6 +123,42 @@ public class OrderListFragmentTest extends AppTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FulfillOrderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("DO20240531008", open.getStringExtra("ORDER_ID"));
+    }
+
+    @Test
+    public void aFailedRequestEndsItsSpinnerAndARetryAsksForTheSamePage() throws Exception {
+        login(DRIVER);
+        for (String id : new String[]{"DO20240601001", "DO20240601002", "DO20240601003"}) call("driver/order/catch/" + id, null);
+        OrderListFragment list = show();
+        waitUntil(() -> page(list).getAdapter().getData().size() == 5);
+        BaseLoadMoreModule more = page(list).getAdapter().getLoadMoreModule();
+        // The connection drops when the second page is asked for, and works again for the retry.
+        online(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows(list).scrollToPosition(5);
+        waitUntil(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        online(true);
+        rows(list).findViewHolderForAdapterPosition(5).itemView.performClick();
+        waitUntil(() -> page(list).getAdapter().getData().size() == 6);
+
+        // A pull while the connection drops ends the spinner.
+        online(false);
+        rows(list).scrollToPosition(0);
+        View refresh = page(list).requireView().findViewById(R.id.sr_refresh);
+        pull(refresh);
+        waitUntil(() -> !((SwipeRefreshLayout) ((ViewGroup) refresh).getChildAt(0)).isRefreshing());
+    }
+
+    /** Offline, the server drops each connection once the request is in. */
+    private void online(boolean on) throws Exception {
+        Field f = StubServer.class.getDeclaredField("server");
+        f.setAccessible(true);
+        ((MockWebServer) f.get(server)).setDispatcher(on ? server : new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
     }
 
     private static RecyclerView rows(OrderListFragment list) {

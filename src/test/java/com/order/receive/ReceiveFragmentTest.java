@@ -24,6 +24,9 @@ import com.order.receive.detail.ReceiveDetailsActivity;
 import com.talvalix.testsupport.AppTest;
 import com.zalvora.cache.GlobalUser;
 import com.zalvora.comm.bean.ReceiveOrderItemVo;
+import com.zalvora.event.RefreshReceiveOrderList;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,6 +117,15 @@ public class ReceiveFragmentTest extends AppTest {
         waitUntil(() -> b.llEmpty.getVisibility() == View.VISIBLE);
         assertFalse(b.csSwitch.isChecked());
         assertEquals(View.GONE, b.rvOrderlist.getVisibility());
+    }
+
+    @Test
+    public void ordersTakenMeanwhileLeaveTheListOnRefresh() throws Exception {
+        DrorderFragmentReceiveBinding b = receiving();
+        for (String id : new String[]{NEAR, MID, FAR}) get("driver/order/catch/" + id);
+        EventBus.getDefault().post(new RefreshReceiveOrderList());
+        waitUntil(() -> b.llEmpty.getVisibility() == View.VISIBLE);
+        assertTrue(ids().isEmpty());
     }
 
     @Test
