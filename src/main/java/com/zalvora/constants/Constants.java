@@ -185,11 +185,11 @@ public class Constants {
         public static final String H5_REGISTER_PAGE_BUSINESS_RESULT = H5_URL + "#/business/result?hideNavigationBar=1";
         public static final String H5_REGISTER_PAGE_DRIVER = H5_URL + "#/driver/applytype?hideNavigationBar=1";
         public static final String H5_REGISTER_PAGE_DRIVER_RESULT = H5_URL + "#/driver/result?hideNavigationBar=1";
-        public static final String H5_Cost = H5_URL + "/#/business/standards?hideNavigationBar=1";
+        public static final String H5_Cost = H5_URL + "#/business/standards?hideNavigationBar=1";
         /**
          * The string ends with "orderid=", so the order id is appended directly with no separator.
          */
-        public static final String H5_orderDetails = H5_URL + "/#/business/orderDetails?hideNavigationBar=1&orderid=";
+        public static final String H5_orderDetails = H5_URL + "#/business/orderDetails?hideNavigationBar=1&orderid=";
 
         public static final String DRIVER_APPLICATION_ID = "com.talvalix.driverapps";
 

@@ -81,10 +81,10 @@ object EnvmentManger {
 
     }
 
-    // 获取域名（含端口）
+    // 获取域名（含端口，没有端口时只有域名）
     fun getHost(schema: String = HTTP, selectHost: String): String {
         val uri = getURI(schema, selectHost)
-        return uri?.host.toString() + ":" + uri?.port
+        return uri?.host.toString() + if (uri?.port == -1) "" else ":" + uri?.port
     }
 
     // 获取URL对象

@@ -91,8 +91,7 @@ public  class WebViewActivity extends CommonVMActivity<LibActivityWebviewBinding
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-       // Every new intent adds another fragment into f_content, and webViewFragment then points
-       // only at the newest one.
+       // Every new intent replaces the fragment in f_content with a new one for its URL.
        setFragment(intent);
     }
 
@@ -206,9 +205,9 @@ public  class WebViewActivity extends CommonVMActivity<LibActivityWebviewBinding
         webViewFragment = (WebViewFragment) ARouter.getInstance().build("/lib/WebViewFragment").withString("URL", webViewUrl).navigation();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Allowing state loss lets this run after state is saved, for example from onNewIntent.
-        // The add may then be lost if the activity is recreated.
-        fragmentManager.beginTransaction().add(R.id.f_content, webViewFragment).commitAllowingStateLoss();
-        // Runs the add synchronously, so the fragment is attached before the listener is set and
+        // The replace may then be lost if the activity is recreated.
+        fragmentManager.beginTransaction().replace(R.id.f_content, webViewFragment).commitAllowingStateLoss();
+        // Runs the replace synchronously, so the fragment is attached before the listener is set and
         // before this method returns.
         fragmentManager.executePendingTransactions();
         webViewFragment.setLoadListener(this);

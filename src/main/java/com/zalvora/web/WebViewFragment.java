@@ -32,7 +32,9 @@ import com.zalvora.comm.vm.PayViewModel;
 import com.zalvora.comm.vm.UploadFileOCRViewModel;
 import com.zalvora.config.RunningEnv;
 import com.zalvora.constants.ARoutePath;
+import com.zalvora.constants.Constants;
 import com.zalvora.databinding.LibFragmentWebviewBinding;
+import com.zalvora.evn.EnvmentManger;
 import com.zalvora.helper.LoadErrorHelper;
 import com.zalvora.router.JumpUtils;
 import com.zalvora.router.MappingPath;
@@ -100,7 +102,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
             } else {
                 loadUrl = url;
             }
-            setUa();
+            setUa(loadUrl);
             loadUrl(loadUrl, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,11 +365,11 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
 
     private boolean isLoadH5OnNewPage = false;
 
-    public void setUa() {
+    public void setUa(String url) {
         JSONObject ua = new JSONObject();
         try {
-            // 用户ut
-            ua.putOpt("dlysut", GlobalUser.INSTANCE.getLoginUt());
+            // 用户ut, 只给app自己的域名
+            ua.putOpt("dlysut", isAppHost(url) ? GlobalUser.INSTANCE.getLoginUt() : null);
             // 版本名
             ua.putOpt("appVersion", RunningEnv.APP_VERSION);
             // 是否是司机端  true：司机端；false：货主端
@@ -387,6 +389,16 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
         }
         webSettings.setUserAgentString(userAgentString + "--[" + ua.toString() + "]--");
         LogUtilsLib.i(TAG, "setUa: " + userAgentString);
+    }
+
+    /**
+     * Whether the url is on the app's own hosts: the current environment's api or H5 host, or the H5 base.
+     */
+    private boolean isAppHost(String url) {
+        String authority = TextUtils.isEmpty(url) ? null : Uri.parse(url).getAuthority();
+        return authority != null && (authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurreentHost())
+                || authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurreentH5Host())
+                || authority.equalsIgnoreCase(Uri.parse(Constants.Library.H5_URL).getAuthority()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,6 +424,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
                         }
                     }
                 }
+                setUa(url);
                 return loadHtmlUrl(url, true);
             } else if (lowUrl.startsWith(MappingPath.SCHEME)) {
                 JumpUtils.toActivity(url);
@@ -423,6 +436,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             LogUtilsLib.i(TAG, "onPageStarted" + WebViewFragment.this.hashCode());
             isLoadErrorPage = false;
+            setUa(s);
             super.onPageStarted(webView, s, bitmap);
             progress.setProgress(0);
             progress.setVisibility(View.VISIBLE);
@@ -470,7 +484,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
      * 刷新页面
      */
     public void refreshPage() {
-        setUa();
+        setUa(getUrl());
         loadUrl(getUrl(), false);
 
         if (isLoadErrorPage) {
@@ -485,7 +499,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
             mIsRefresh = false;
             refreshPage();
         }
-        setUa();
+        setUa(getUrl());
     }
 
     private LoadListener loadListener;
@@ -579,9 +593,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
             super.onHideCustomView();
             try {
                 LogUtilsLib.i(TAG, "onHideCustomView");
-                if (getVBinding().webview.getUrl() != null) {
-                    finish();
-                } else {
+                if (getVBinding().webview.getUrl() == null) {
                     fullScreen();
                 }
                 getVBinding().webview.setVisibility(View.VISIBLE);
@@ -595,9 +607,9 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
             // (如果访问的页面中有Javascriptial 定位的)这里需要设置 Geolocation enable
-            // 就是以下这行代码决定了是否允许 当前app所加载的页面使用/访问 地理定位功能
-            callback.invoke(origin, true, false);
-            super.onGeolocationPermissionsShowPrompt(origin, callback);
+            // 就是以下这行代码决定了是否允许 当前app所加载的页面使用/访问 地理定位功能: 只允许app自己的域名
+            // super would allow and keep every origin, so it is not called
+            callback.invoke(origin, isAppHost(origin), false);
         }
 
         @Override

@@ -33,4 +33,13 @@ public class ChangeEvnActivityTest extends AppTest {
             other.shutdown();
         }
     }
+
+    @Test
+    public void aLocalHostWithoutAPortIsSavedAsTyped() {
+        ChangeEvnActivity screen = Robolectric.buildActivity(ChangeEvnActivity.class).setup().get();
+        screen.getVBinding().etLocalhsot.setText("192.168.1.20");
+        screen.getVBinding().btnChangeToLocalEnv.performClick();
+        assertEquals("192.168.1.20", GlobalUser.INSTANCE.getCurrentSelectEnvironment());
+        assertEquals("http://192.168.1.20/", EnvmentManger.INSTANCE.getWebUrl());
+    }
 }

@@ -75,6 +75,31 @@ public class WebViewActivityTest extends AppTest {
     }
 
     @Test
+    public void onlyTheAppsOwnHostGetsTheTokenAndTheLocationAndLeavingFullscreenKeepsThePage() throws Exception {
+        login(DRIVER);
+        openTestPage();
+        String token = "\"dlysut\":\"" + GlobalUser.INSTANCE.getLoginUt() + "\"";
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://news.example/today.html"));
+        String ua = page.getSettings().getUserAgentString();
+        assertFalse(ua, ua.contains(token));
+        assertTrue(ua, ua.contains("\"sysPlatform\":\"Android\""));
+        assertFalse(client.shouldOverrideUrlLoading(page, server.url() + "h5/test.html"));
+        assertTrue(page.getSettings().getUserAgentString().contains(token));
+
+        boolean[] allowed = {true, false};
+        android.webkit.WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://news.example/", (origin, allow, retain) -> allowed[0] = allow);
+        chrome.onGeolocationPermissionsShowPrompt(server.url(), (origin, allow, retain) -> allowed[1] = allow);
+        assertFalse(allowed[0]);
+        assertTrue(allowed[1]);
+
+        WebViewFragment fragment = (WebViewFragment) web.getSupportFragmentManager().getFragments().get(0);
+        fragment.new MyWebChromeClient().onHideCustomView();
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void telLinksDialAndLinksCarryingAnInAppRouteOpenIt() throws Exception {
         openTestPage();
         android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();

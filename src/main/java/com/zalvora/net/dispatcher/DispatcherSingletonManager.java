@@ -18,7 +18,7 @@ public class DispatcherSingletonManager {
      * The dispatcher is built before the instance is returned, so getDispatcher never returns null
      * for a caller of getInstance.
      */
-    public static DispatcherSingletonManager getInstance() {
+    public static synchronized DispatcherSingletonManager getInstance() {
         if (instance == null) {
             instance = new DispatcherSingletonManager();
             instance.initDispatcher();
