@@ -392,13 +392,15 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
     }
 
     /**
-     * Whether the url is on the app's own hosts: the current environment's api or H5 host, or the H5 base.
+     * Whether the url is on the app's own hosts: the current environment's api or H5 host, the H5
+     * base, or the host of the page the app itself opened here (loadUrl).
      */
     private boolean isAppHost(String url) {
         String authority = TextUtils.isEmpty(url) ? null : Uri.parse(url).getAuthority();
         return authority != null && (authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurreentHost())
                 || authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurreentH5Host())
-                || authority.equalsIgnoreCase(Uri.parse(Constants.Library.H5_URL).getAuthority()));
+                || authority.equalsIgnoreCase(Uri.parse(Constants.Library.H5_URL).getAuthority())
+                || (!TextUtils.isEmpty(loadUrl) && authority.equalsIgnoreCase(Uri.parse(loadUrl).getAuthority())));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
