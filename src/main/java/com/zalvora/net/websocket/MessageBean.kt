@@ -36,9 +36,9 @@ data class MessageBean(
 
     /**
      * Runs for every instance, so the stored token is always prefixed: "abc" becomes "Bearer abc",
-     * and a null token becomes "Bearer null".
+     * and a null token becomes "Bearer null". A token already prefixed (as copy passes it) is kept.
      */
     init {
-        token = "Bearer $token"
+        token = if (token?.startsWith("Bearer ") == true) token else "Bearer $token"
     }
 }

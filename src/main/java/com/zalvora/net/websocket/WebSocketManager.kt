@@ -43,6 +43,9 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
     //WebSocket 状态监听者
     private var webSocketListener: WebSocketListener?=null
 
+    //网络监听
+    private var networkCallback: ConnectivityManager.NetworkCallback?=null
+
     //接收消息 管理者
     private var receiveMessage = IReceiveMessageManager()
 
@@ -105,7 +108,7 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
                 .build()
         }
         connect()
-        // This registers a network callback on every setConnect call.
+        // The network callback is registered once; close() releases it.
         addNetWorkChangeListener()
     }
 
@@ -135,6 +138,9 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
      * 添加网络监听
      * */
     private fun addNetWorkChangeListener(){
+        if (networkCallback!=null){
+            return
+        }
         try {
             val connectivityManager: ConnectivityManager = application!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.requestNetwork(
@@ -170,7 +176,7 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
                         mHandler.removeCallbacksAndMessages(null)
                     }
 
-                })
+                }.also { networkCallback=it })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -181,24 +187,25 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
      * */
     private fun connect() {
         try {
-            // A new WSURL passed to setConnect while connected is stored but takes effect only on
-            // a later connect.
-            if (isConnect()) {
+            // A new WSURL passed to setConnect while connected or connecting is stored but takes
+            // effect only on a later connect.
+            if (mWebSocket!=null) {
                 LogUtilsLib.i(TAG,"connect WebSocket 已经连接！")
                 return
             }
             this@WebSocketManager.isUserClose = false
             getRequest()
             createListener()
-            // The returned socket is not kept. mWebSocket is assigned only in onOpen, so
-            // isConnect() stays false until the handshake completes.
+            // The returned socket is kept so that close() can cancel a pending handshake.
+            // isConnect() stays false until onOpen sees the 101 result.
             if (request!=null&&webSocketListener!=null){
                 if (client!=null){
-                    client!!.newWebSocket(request!!, webSocketListener!!)
+                    mWebSocket=client!!.newWebSocket(request!!, webSocketListener!!)
                 }
             }
         }catch (e: Exception){
             e.printStackTrace()
+            receiveMessage.onConnectFailed(e.message ?: "")
         }
     }
 
@@ -219,7 +226,7 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
 
 
     fun isConnect():Boolean{
-        // Both conditions are required: the socket object from onOpen and the 101 result flag.
+        // Both conditions are required: the socket object and the 101 result flag from onOpen.
         return mWebSocket!=null&&this@WebSocketManager.isConnect
     }
 
@@ -269,16 +276,20 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
      * */
     fun close(){
         try {
-            // This is set before cancel so that the callbacks cancel triggers see a user close and
-            // schedule no reconnect.
+            // This is set before close or cancel so that the callbacks they trigger see a user close
+            // and schedule no reconnect. An open socket is closed with its code; a pending
+            // handshake is cancelled.
             this@WebSocketManager.isUserClose = true
             LogUtilsLib.i(TAG,"close ")
             if (isConnect()) {
-                mWebSocket?.cancel()
                 mWebSocket?.close(UserClosedCode, "客户端主动关闭连接")
+            }else{
+                mWebSocket?.cancel()
             }
             mHandler.removeCallbacksAndMessages(null)
             resetTimeInterval()
+            networkCallback?.let { (application!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
+            networkCallback=null
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -473,6 +484,7 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
                     sb.append(t.message)
                 }
                 LogUtilsLib.i(TAG,"onFailure ：WebSocket 连接失败异常原因："+sb)
+                mWebSocket=null
                 isConnect=false
                 mHandler.removeCallbacksAndMessages(null)
                 receiveMessage.onConnectFailed(sb.toString())
@@ -494,12 +506,12 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
     /**
      * activityAount counts started minus stopped activities. It returns from zero when the app
      * comes back to the foreground, which resets the backoff and reconnects after 1000 ms if no
-     * connection is up.
+     * connection is up and the user has not closed it.
      */
     override fun onActivityStarted(activity: Activity) {
         activityAount++
         LogUtilsLib.i(TAG,"onActivityStarted $activityAount $activity")
-        if (!isForeground){//切换到前台
+        if (!isForeground&&!isUserClose){//切换到前台
             LogUtilsLib.i(TAG,"onActivityStarted 从后台页面回来")
             if (!isConnect()){
                 LogUtilsLib.i(TAG,"onActivityStarted 尝试链接")
