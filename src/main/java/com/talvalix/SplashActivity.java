@@ -55,6 +55,7 @@ public class SplashActivity extends Activity {
             }
             dialog.setOnExitClick(new PrivacySettingDialog.OnExitClick() {
                 @Override public void cancel() {
+                    dialog.dismiss();
                     finish();
                 }
 

@@ -72,8 +72,8 @@ class ChooseCityAdapter(data: MutableList<CityBean> = mutableListOf()) :
                         }
                     }
                 } else {
-                    // The service check runs before the permission check. If both pass, the button
-                    // keeps the text and click handler it had before.
+                    // The service check runs before the permission check. If both pass, locating
+                    // is about to start, so the row shows it as in progress.
                     if(!LocationManager.isLocServiceEnable()) {
                         tvCityName.setText("打开定位服务")
                         tvCityName.onClick {
@@ -81,6 +81,11 @@ class ChooseCityAdapter(data: MutableList<CityBean> = mutableListOf()) :
                         }
                     } else if(!LocationManager.isLocationPermissionGant(context)) {
                         tvCityName.setText("打开定位权限")
+                        tvCityName.onClick {
+                            onCitySelectListener?.onRequestLocation()
+                        }
+                    } else {
+                        tvCityName.setText("定位中")
                         tvCityName.onClick {
                             onCitySelectListener?.onRequestLocation()
                         }

@@ -7,7 +7,8 @@ public interface DownloadProgressListener {
     void onStart(DownloadKey downloadkey);
 
     /**
-     * progress is downloadedLengh divided by contentlengh, as computed in saveFile.
+     * progress is downloadedLengh divided by contentlengh, as computed in saveFile (0 while
+     * contentlengh is unknown, -1).
      */
     void onProgress(DownloadKey downloadkey, float progress, long downloadedLengh, long contentlengh);
 

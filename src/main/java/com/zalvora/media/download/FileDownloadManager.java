@@ -211,11 +211,11 @@ public class FileDownloadManager {
         int sum = 0;
         try {
             // Progress is reported after each read of up to 2048 bytes. For example, 1024 of 4096
-            // bytes gives 0.25.
+            // bytes gives 0.25; without a content length (-1) it stays 0.
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 sum += len;
-                float progress = sum * 1.0f / total;
+                float progress = total > 0 ? sum * 1.0f / total : 0;
                 if (progressListener != null) {
                     progressListener.onProgress(downloadKey, progress, sum, total);
                 }
