@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Hands every click to the activity's onClick, which dispatches by view.
  */
-internal class InitViewClick2(private val activity: FulfillOrderActivity) : Function1<View, Unit> {
+internal class OnClickForwarder(private val activity: FulfillOrderActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
         activity.onClick(view)
     }
