@@ -28,7 +28,7 @@ class CancelOrderDialog : CommonVMDialogFragment<DrorderDialogCancelBinding>(),
     View.OnClickListener {
     var selectCallBack: SelectCallBack? = null
     var orderID = ""
-    private val receivePageViewModel: RemoveAndCancelOrderViewModel by lazy {
+    private val removeAndCancelViewModel: RemoveAndCancelOrderViewModel by lazy {
         getViewModel(
             RemoveAndCancelOrderViewModel::class.java
         )
@@ -111,14 +111,14 @@ class CancelOrderDialog : CommonVMDialogFragment<DrorderDialogCancelBinding>(),
             var keyValueBean: KeyValueBean? = null
             // With -1, no reason is chosen and a null reason is sent with the order ID.
             if (selectPosition >= 0) {
-                keyValueBean = adapter.getItem(selectPosition) as KeyValueBean?
+                keyValueBean = adapter.getItem(selectPosition)
             }
-            receivePageViewModel.cancelOrderByReason(
+            removeAndCancelViewModel.cancelOrderByReason(
                 orderID,
                 keyValueBean
             )
         }
-        with(receivePageViewModel){
+        with(removeAndCancelViewModel){
             // The observer lives with the dialog; each new list replaces the rows.
             reasonList.observe(this@CancelOrderDialog){
                 adapter.setList(it)

@@ -30,7 +30,7 @@ class TagListSelectDialog : CommonVMDialogFragment<DrorderDialogTaglistBinding>(
      */
     var orderID: String = ""
 
-    private val receivePageViewModel by lazy {
+    private val removeAndCancelViewModel by lazy {
         getViewModel(RemoveAndCancelOrderViewModel::class.java)
     }
 
@@ -40,7 +40,7 @@ class TagListSelectDialog : CommonVMDialogFragment<DrorderDialogTaglistBinding>(
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_distance, item)
                     .itemView.setOnClickListener {
-                        receivePageViewModel.removeOrderByTag(orderID, item)
+                        removeAndCancelViewModel.removeOrderByTag(orderID, item)
                     }
             }
         }
@@ -103,15 +103,15 @@ class TagListSelectDialog : CommonVMDialogFragment<DrorderDialogTaglistBinding>(
         vBinding.flowSelect.layoutManager = GridLayoutManager(context, 3)
         vBinding.flowSelect.adapter = adapter
 
-        receivePageViewModel.tagList.observe(this) {
+        removeAndCancelViewModel.tagList.observe(this) {
             adapter.setList(it)
         }
 
-        receivePageViewModel.excludeOrderLD.observe(this) {
+        removeAndCancelViewModel.excludeOrderLD.observe(this) {
             removeSelect?.removeSelect(it)
         }
         // The observers above are attached before the list is requested.
-        receivePageViewModel.getRemoveTagList()
+        removeAndCancelViewModel.getRemoveTagList()
     }
 
 
