@@ -64,7 +64,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
             if (it) {
                 // One lazily created dialog is reused. It is dismissed before being reconfigured
                 // and shown, so each true emission shows it once.
-                verfiyDialog.let {
+                verifyDialog.let {
                     it.dismiss()
                     it.title = "提示"
                     it.message = "使用APP需要认证通过，去认证?"
@@ -217,7 +217,7 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
         vBinding.recyclerViewDistance.layoutManager = GridLayoutManager(activity, 3)
         vBinding.recyclerViewDistance.adapter = distanceAdapter
 
-        receivePageViewModel.driver_order_receive_distince.observe(this) {
+        receivePageViewModel.receiveDistances.observe(this) {
             distanceAdapter.setList(it)
         }
         updateLocation()
@@ -367,15 +367,15 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
     }
 
     var isShowDistanceView = false
-    private fun showDistance(b: Boolean) {
-        isShowDistanceView = b
+    private fun showDistance(show: Boolean) {
+        isShowDistanceView = show
         // An UNSPECIFIED measure gives the content's full natural height even while it is
         // collapsed to 0, and both directions animate to or from that height.
         val width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         vBinding.flDistanceContent.measure(width, height)
         val measuredHeight = vBinding.flDistanceContent.measuredHeight
-        if (b) {
+        if (show) {
             // 展开时隐藏底部圆角
             vBinding.llSelectDistance.setRadius(dip10.toInt(), 3)
             vBinding.flDistanceWarp.visibility = View.VISIBLE
@@ -429,12 +429,11 @@ class ReceiveFragment : CommonVMFragment<DrorderFragmentReceiveBinding>() {
     }
 
     internal fun refresh() {
-        val selectData = distanceAdapter.selectIndex
         receivePageViewModel.getOrderList(distanceAdapter.getSelectData())
     }
 
 
-    val verfiyDialog by lazy { CommonDialog(requireContext()) }
+    val verifyDialog by lazy { CommonDialog(requireContext()) }
 
     val adapter by lazy { ReceivePageItemListAdapter(ArrayList()) }
 

@@ -24,8 +24,7 @@ class ReceivePageItemListAdapter(mDataList: MutableList<ReceiveOrderItemVo>) :
         when (viewType) {
             1 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.drorder_item_receive, parent, false)
-                val viewHolder = BaseViewHolder(itemView)
-                return viewHolder
+                return BaseViewHolder(itemView)
             }
             else -> {
                 return super.onCreateDefViewHolder(parent, viewType)

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.zalvora.base.viewmodel.BaseViewModel
 import com.zalvora.base.viewmodel.SingleLiveEvent
 import com.zalvora.comm.CommApi
-import com.zalvora.comm.bean.CommConfigGetVo
 import com.zalvora.comm.bean.OrderDetailsBean
 import com.zalvora.comm.bean.ReceiveOrderItemVo
 import com.zalvora.helper.location.GlobalLocation
@@ -33,7 +32,7 @@ class ReceivePageViewModel : BaseViewModel(){
         SingleLiveEvent<Boolean>()
     }
 
-    val driver_order_receive_distince by lazy{
+    val receiveDistances by lazy{
         SingleLiveEvent<ArrayList<String>>()
     }
 
@@ -49,7 +48,7 @@ class ReceivePageViewModel : BaseViewModel(){
             OrderApiService::class.java
         )
     }
-    var checkReceiverState = false
+    var isReceiving = false
     var distance : String? = null
 
     fun configsGet() {
@@ -69,8 +68,8 @@ class ReceivePageViewModel : BaseViewModel(){
             val result = analysis(commApi.configsGet(map))
             if(result.isSuccess() && result.data != null){
                 // "0" is always offered as the first distance option
-                (result.data as CommConfigGetVo).driver_order_receive_distince.add(0, "0")
-                driver_order_receive_distince.value = (result.data as CommConfigGetVo).driver_order_receive_distince
+                result.data.driver_order_receive_distince.add(0, "0")
+                receiveDistances.value = result.data.driver_order_receive_distince
             }else{
                 showToast(result.msg)
             }
@@ -117,7 +116,7 @@ class ReceivePageViewModel : BaseViewModel(){
             // Data is posted whenever it is present, even if the result is not a success; the
             // toast shows only when data is null.
             if(result.data != null){
-                orderDetailsVo.value = result.data as OrderDetailsBean
+                orderDetailsVo.value = result.data
             }else{
                 showToast(result.msg)
             }
@@ -182,11 +181,11 @@ class ReceivePageViewModel : BaseViewModel(){
                 // Only "STOP" and "RECEIVING" change the flag; any other value keeps the previous
                 // one and posts it again.
                 if("STOP" == result.data ){
-                    checkReceiverState = false
+                    isReceiving = false
                 }else if("RECEIVING" == result.data ){
-                    checkReceiverState = true
+                    isReceiving = true
                 }
-                checkReceiverStateVo.value = checkReceiverState
+                checkReceiverStateVo.value = isReceiving
             }
 
            // The timer follows the last posted state, so a failed or unrecognised reply keeps

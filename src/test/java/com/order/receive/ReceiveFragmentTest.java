@@ -157,8 +157,8 @@ public class ReceiveFragmentTest extends AppTest {
     public void grabbingAnOrderGivesItToTheDriverAndOpensTheFulfilScreen() throws Exception {
         ReceiveDetailsActivity details = openDetails();
         press(details.getVBinding().btnConfirm, details);
-        waitUntil(() -> "抢单成功".equals(details.getVerfiyDialog().getTitle()) && details.getVerfiyDialog().isShowing());
-        press(details.getVerfiyDialog(), com.zalvora.R.id.positive);
+        waitUntil(() -> "抢单成功".equals(details.getGrabDialog().getTitle()) && details.getGrabDialog().isShowing());
+        press(details.getGrabDialog(), com.zalvora.R.id.positive);
 
         Intent fulfil = shadowOf(app).getNextStartedActivity();
         assertEquals("com.order.fulfill.FulfillOrderActivity", fulfil.getComponent().getClassName());
@@ -206,7 +206,7 @@ public class ReceiveFragmentTest extends AppTest {
     /** The confirm dialog of a grab, answered yes. */
     private static void press(View button, ReceiveDetailsActivity details) {
         button.performClick();
-        press(details.getVerfiyDialog(), com.zalvora.R.id.positive);
+        press(details.getGrabDialog(), com.zalvora.R.id.positive);
     }
 
     private String get(String path) throws Exception {

@@ -40,7 +40,7 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
      * One dialog instance serves both the grab prompt and the success prompt. Each use dismisses
      * it, then replaces its texts and listener before showing it again.
      */
-    val verfiyDialog: CommonDialog by lazy {
+    val grabDialog: CommonDialog by lazy {
         CommonDialog(this)
     }
     private val receivePageViewModel: ReceivePageViewModel by lazy {
@@ -97,13 +97,13 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
                 // Only a true result reacts. False or null leaves the screen open so the user can
                 // try again.
                 if (it == true){
-                    verfiyDialog.dismiss()
-                    verfiyDialog.setTitle("抢单成功")
-                    verfiyDialog.setMessage("抢单成功开始出发！")
-                    verfiyDialog.setPositive("开始出发")
-                    verfiyDialog.setNegative("取消")
-                    verfiyDialog.setMainButtonRight(true)
-                    verfiyDialog.setOnClickBottomListener(object : OnClickBottomListener {
+                    grabDialog.dismiss()
+                    grabDialog.setTitle("抢单成功")
+                    grabDialog.setMessage("抢单成功开始出发！")
+                    grabDialog.setPositive("开始出发")
+                    grabDialog.setNegative("取消")
+                    grabDialog.setMainButtonRight(true)
+                    grabDialog.setOnClickBottomListener(object : OnClickBottomListener {
                         // Both buttons close this screen after a successful grab. The positive
                         // button also opens the fulfil route with the same ORDER_ID key used by
                         // the cost screen.
@@ -111,15 +111,15 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
                            val bundle = Bundle()
                            bundle.putString("ORDER_ID", orderId)
                             JumpUtils.toActivity(MappingPath.Path.fulfillOrder, bundle)
-                            verfiyDialog.dismiss()
+                            grabDialog.dismiss()
                             finish()
                         }
                         override fun onNegativeClick() {
-                            verfiyDialog.dismiss()
+                            grabDialog.dismiss()
                             finish()
                         }
                     })
-                    verfiyDialog.show()
+                    grabDialog.show()
                     // Other screens listening on the default EventBus get this order's id, so the
                     // order list can drop an order that has just been taken.
                     val refreshReceiveOrderList = RefreshReceiveOrderList()
@@ -208,15 +208,15 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
     override fun onClick(v: View) {
         super.onClick(v)
         if (vBinding.btnConfirm == v) {
-            verfiyDialog.dismiss()
-            verfiyDialog.setTitle("提示")
-            verfiyDialog.setMessage("是否立刻抢单？")
-            verfiyDialog.setPositive("确定")
-            verfiyDialog.setNegative("取消")
-            verfiyDialog.setMainButtonRight(true)
-            verfiyDialog.setOnClickBottomListener(object : OnClickBottomListener {
+            grabDialog.dismiss()
+            grabDialog.setTitle("提示")
+            grabDialog.setMessage("是否立刻抢单？")
+            grabDialog.setPositive("确定")
+            grabDialog.setNegative("取消")
+            grabDialog.setMainButtonRight(true)
+            grabDialog.setOnClickBottomListener(object : OnClickBottomListener {
                 override fun onPositiveClick() {
-                    verfiyDialog.dismiss()
+                    grabDialog.dismiss()
                     // This reads the id from the parcel, not orderId. The two are the same
                     // whenever the extra carried an id.
                     receiveOrderItemVo?.orderId?.let {
@@ -225,11 +225,11 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
                 }
 
                 override fun onNegativeClick() {
-                    verfiyDialog.dismiss()
+                    grabDialog.dismiss()
                 }
 
             })
-            verfiyDialog.show()
+            grabDialog.show()
         }
 
     }
