@@ -41,10 +41,10 @@ open class OrderListFragment : CommonVMFragment<DrorderFragmentListBinding>() {
         // and the list it already loaded.
         for ( inx in CHANNELS.indices) {
             val bundle = Bundle()
-            val testFragment = OrderListPageFragment()
+            val pageFragment = OrderListPageFragment()
             bundle.putInt("index", inx)
-            testFragment.arguments = bundle
-            mFragments.add(testFragment)
+            pageFragment.arguments = bundle
+            mFragments.add(pageFragment)
         }
 
         val commonNavigator = CommonNavigator(requireContext())

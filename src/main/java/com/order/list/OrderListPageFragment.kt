@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zalvora.base.CommonVMFragment
-import com.zalvora.base.data.BasePageList
+import com.zalvora.base.data.LoadMoreStatus
 import com.zalvora.cache.GlobalUser
 import com.zalvora.comm.bean.DOrderItemVo
 import com.zalvora.comm.bean.OrderRequest
@@ -65,7 +65,6 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
             EventBus.getDefault().post(MainSelectIndex())
         }
         orderListViewModel.orderListItemVo.observe(this){
-            it as BasePageList<DOrderItemVo>
             // Page 1 or lower is a refresh, so it ends the pull-down, swaps between list and empty
             // view, and replaces the data. Later pages are appended instead.
             if(it.currPage<=1){
@@ -87,15 +86,15 @@ open class OrderListPageFragment : CommonVMFragment<DrorderFragmentListPageBindi
                 // A failed page carries no list. Status 3 marks a failure, 1 means no more data,
                 // and 2 means more may follow.
                 it.list?.let { list -> adapter .addData(list) }
-                if(it._loadMoreStatus == 3){
+                if(it._loadMoreStatus == LoadMoreStatus.LoadMoreStatus_Error){
                     // The failed page is asked for again on retry.
                     orderRequest.page = it.currPage - 1
                     adapter.loadMoreModule.loadMoreFail();
                 }
-                if(it._loadMoreStatus == 1){
+                if(it._loadMoreStatus == LoadMoreStatus.LoadMoreStatus_end){
                     adapter.loadMoreModule.loadMoreEnd(false);
                 }
-                if(it._loadMoreStatus == 2){
+                if(it._loadMoreStatus == LoadMoreStatus.LoadMoreStatus_complete){
                     adapter.loadMoreModule.loadMoreComplete();
                 }
             }

@@ -2,6 +2,7 @@ package com.order.list
 
 import androidx.lifecycle.viewModelScope
 import com.zalvora.base.data.BasePageList
+import com.zalvora.base.data.LoadMoreStatus
 import com.zalvora.base.viewmodel.BaseViewModel
 import com.zalvora.base.viewmodel.SingleLiveEvent
 import com.zalvora.comm.bean.DOrderItemVo
@@ -29,7 +30,7 @@ class OrderListViewModel : BaseViewModel() {
             showToast(it.message)
             orderListItemVo.value = BasePageList<DOrderItemVo>().apply {
                 this.currPage = orderRequest.page
-                this._loadMoreStatus = 3
+                this._loadMoreStatus = LoadMoreStatus.LoadMoreStatus_Error
             }
         }
         viewModelScope.launch(errorHandler) {
@@ -44,7 +45,7 @@ class OrderListViewModel : BaseViewModel() {
                         showToast(msg)
                         orderListItemVo.value = BasePageList<DOrderItemVo>().apply {
                             this.currPage = orderRequest.page
-                            this._loadMoreStatus = 3
+                            this._loadMoreStatus = LoadMoreStatus.LoadMoreStatus_Error
                         }
                     } else {
                         data!!.checkLoadMoreStatus()
