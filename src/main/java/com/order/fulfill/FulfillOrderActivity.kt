@@ -438,12 +438,12 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
     /**
      * Registered as a property initializer, so it exists before the activity is started, as
      * registerForActivityResult requires. createIntent stores the Frozen being scanned in
-     * frozenCurrentPosition, so the result callback knows which packet to bind.
+     * scanningFrozen, so the result callback knows which packet to bind.
      */
     val scanLaunch = registerForActivityResult(object : ActivityResultContract<Frozen, String?>() {
 
         override fun createIntent(context: Context, input: Frozen): Intent {
-            frozenCurrentPosition = input
+            scanningFrozen = input
             val postCard = ARouter.getInstance().build("/zxing/CaptureActivity")
 
             // completion resolves the route path to a destination class, so a plain Intent can be
@@ -455,15 +455,14 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): String? {
-            val string = intent?.getStringExtra("SCAN_RESULT")
-            return string
+            return intent?.getStringExtra("SCAN_RESULT")
         }
 
     }) {
         // A null result binds nothing. Binding also needs both a frozenId and an orderId,
         // otherwise the scan is dropped.
         it?.also { code ->
-            frozenCurrentPosition?.frozenId?.also { fznId ->
+            scanningFrozen?.frozenId?.also { fznId ->
                 orderId?.also { oid ->
                     viewModel.bindFrozenPacket(oid, fznId, code)
                 }
@@ -601,19 +600,19 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             vBinding.addressItem.clFrozenPacket.visibility = View.VISIBLE
             // Only packets owned by "平台" or "司机" count toward the required number. When there are
             // none, the packet row is hidden even though the list itself is shown.
-            val needOrderNum = (data.frozenList?.count { it.ownerType == "平台" || it.ownerType == "司机" } ?: 0)
-            if (needOrderNum == 0) {
+            val neededFrozenNum = (data.frozenList?.count { it.ownerType == "平台" || it.ownerType == "司机" } ?: 0)
+            if (neededFrozenNum == 0) {
                 vBinding.addressItem.clFrozenPacket.visibility = View.GONE
             } else {
                 vBinding.addressItem.clFrozenPacket.visibility = View.VISIBLE
-                vBinding.addressItem.tvFrozenPacketCount.text = "需要${needOrderNum}个冷冻包"
+                vBinding.addressItem.tvFrozenPacketCount.text = "需要${neededFrozenNum}个冷冻包"
             }
             vBinding.frozenItem.root.visibility = View.VISIBLE
             frozenAdapter.setList(data.frozenList)
             // With every packet bound, the fetch action is hidden and a check icon replaces the
             // warning icon.
-            val notConnfirmNum = (data.frozenList?.count { it.bindStatus == "0" } ?: 0)
-            if (notConnfirmNum == 0) {
+            val unboundFrozenNum = (data.frozenList?.count { it.bindStatus == "0" } ?: 0)
+            if (unboundFrozenNum == 0) {
                 vBinding.addressItem.tvGetFrozen.visibility = View.GONE
                 vBinding.addressItem.tvFrozenPacketCount.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.mipmap.order_icon_green_check, 0, 0, 0
@@ -706,15 +705,15 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
                     R.id.iv_clear -> {
                     }
                     R.id.iv_scan -> {
-                        val it = adapter.getItem(position) as Frozen
-                        scanLaunch.launch(it)
+                        val frozen = adapter.getItem(position) as Frozen
+                        scanLaunch.launch(frozen)
                     }
                 }
             }
         }
     }
 
-    var frozenCurrentPosition: Frozen? = null
+    var scanningFrozen: Frozen? = null
     private val feeAdapter by lazy {
         FeeAdapter(R.layout.drorder_fulfill_fee_adapter_item)
     }
@@ -1026,7 +1025,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
         ) { type, result, list ->
             when (type) {
                 // Only callback types 0 and 1 upload. Other types are ignored.
-                0, 1 -> {
+                PictureSelectCallBack.Type_Camera, PictureSelectCallBack.Type_Pic -> {
                     picutreSelectHelper?.filterArrayList(list)?.let { it2 ->
                         transportImageModel.uploadAndOCR(
                             it2
@@ -1046,7 +1045,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             compress = true
         ) { type, result, list ->
             when (type) {
-                0, 1 -> {
+                PictureSelectCallBack.Type_Camera, PictureSelectCallBack.Type_Pic -> {
                     picutreSelectHelper?.filterArrayList(list)?.let { it2 -> goodsImageModel.uploadAndOCR(it2) }
                 }
             }
@@ -1068,7 +1067,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
                     list: MutableList<LocalMedia>?
                 ) {
                     when (type) {
-                        0, 1 -> {
+                        PictureSelectCallBack.Type_Camera, PictureSelectCallBack.Type_Pic -> {
                             picutreSelectHelper?.filterArrayList(list)?.let { it2 ->
                                 receiptImageModel.uploadAndOCR(
                                     it2
@@ -1142,46 +1141,45 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
      */
     private fun setPickingState() {
         val addressList = addressAdapter.data
-        var fristGoingAddrss = addressList.firstOrNull {
+        var firstGoingAddress = addressList.firstOrNull {
             it.status == "GOING"
         }
-        var fristReachAddrss = addressList.firstOrNull {
+        var firstReachAddress = addressList.firstOrNull {
             it.status == "REACH"
         }
-        var fristDoingAddrss = addressList.firstOrNull {
+        var firstDoingAddress = addressList.firstOrNull {
             it.status == "DOING"
         }
-        var fristFinishAddrss = addressList.firstOrNull {
+        var firstFinishAddress = addressList.firstOrNull {
             it.status == "FINISH"
         }
-        var fristPendingAddrss = addressList.firstOrNull {
+        var firstPendingAddress = addressList.firstOrNull {
             it.status == "PENDING"
         }
         // Until some place is reached, being worked on or finished, the cargo, photo, receipt and
         // follow sections stay hidden.
-        if (fristReachAddrss == null && fristDoingAddrss == null && fristFinishAddrss == null) {
+        if (firstReachAddress == null && firstDoingAddress == null && firstFinishAddress == null) {
             hideSomeAction()
         }
-        vBinding.navigationItem.root
         // Priority is GOING, then REACH, then DOING, then PENDING; only the first matching status
         // drives the button.
-        if (fristGoingAddrss != null) {
+        if (firstGoingAddress != null) {
             //去装货
-            setCurrentAddress(fristGoingAddrss)
+            setCurrentAddress(firstGoingAddress)
             vBinding.btnAction.text = "已到装货地"
             setTitleText("前往装货地")
             vBinding.btnAction.onClick(1000) {
-                viewModel.optionAddress(orderId!!, fristGoingAddrss!!, "reach")
+                viewModel.optionAddress(orderId!!, firstGoingAddress!!, "reach")
             }
-        } else if (fristReachAddrss != null) {
+        } else if (firstReachAddress != null) {
             //点击开始装货
-            setCurrentAddress(fristReachAddrss)
+            setCurrentAddress(firstReachAddress)
             vBinding.btnAction.text = "开始装货"
             setTitleText("到达装货地")
             vBinding.btnAction.onClick(1000) {
-                viewModel.optionAddress(orderId!!, fristReachAddrss!!, "doing")
+                viewModel.optionAddress(orderId!!, firstReachAddress!!, "doing")
             }
-        } else if (fristDoingAddrss != null) {
+        } else if (firstDoingAddress != null) {
             val num =
                 addressList.count { it.type == "LOAD_PLACE" && it.status == "FINISH" }
             // A match means every place except the one in DOING and the last one is a finished
@@ -1192,14 +1190,14 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             } else {
                 vBinding.btnAction.text = "装货完成，前往下个装货地"
             }
-            setCurrentAddress(fristDoingAddrss)
+            setCurrentAddress(firstDoingAddress)
             setTitleText("装货中")
             vBinding.btnAction.onClick(1000) {
-                viewModel.optionAddress(orderId!!, fristDoingAddrss!!, "finish")
+                viewModel.optionAddress(orderId!!, firstDoingAddress!!, "finish")
             }
-        } else if (fristPendingAddrss != null) {
+        } else if (firstPendingAddress != null) {
             //到下一个装货地去
-            viewModel.optionAddress(orderId!!, fristPendingAddrss, "going")
+            viewModel.optionAddress(orderId!!, firstPendingAddress, "going")
         }
     }
 
@@ -1242,7 +1240,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             if (currentAddress == null) {
                 return@onClick
             }
-            val diss = AMapUtils.calculateLineDistance(
+            val distance = AMapUtils.calculateLineDistance(
                 LatLng(
                     GlobalLocation.getLan(), GlobalLocation.getLon()
                 ),
@@ -1252,7 +1250,7 @@ class FulfillOrderActivity : CommonVMActivity<DrorderFulfillOrderActiviityBindin
             )
             // Same 500 m rule as the generic button branch. A distance of 500.0 still finishes
             // without asking.
-            if (diss > 500f) {
+            if (distance > 500f) {
                 showFinishFarDialog(currentAddress!!)
             } else {
                 viewModel.optionAddress(orderId, currentAddress!!, "finish")
