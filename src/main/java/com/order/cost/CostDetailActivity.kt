@@ -47,10 +47,9 @@ class CostDetailActivity : CommonVMActivity<DrorderActivityCostDetailBinding>() 
         vBinding.rvCostDetail.layoutManager = LinearLayoutManager(this)
         vBinding.rvCostDetail.adapter = adapter
 
-        val root = orderItemCostDetailHeaderBinding.root
         // The header is set once, before any data arrives, and stays above the rows when
         // setNewInstance swaps the list.
-        adapter.setHeaderView(root)
+        adapter.setHeaderView(orderItemCostDetailHeaderBinding.root)
 
         orderItemCostDetailHeaderBinding.tvCostRules.setOnClickListener {
             JumpUtils.toActivity("https://h5.app.example//#/business/standards?hideNavigationBar=1")
