@@ -102,7 +102,7 @@ public class CaptureHelper implements CaptureLifecycle, CaptureTouchEvent, Captu
         boolean torchWasOn = cameraManager.isTorchOn();
         cameraManager.closeDriver();
         if (torchWasOn && torchCallBack != null) {
-            torchCallBack.isOpenLight(false);
+            torchCallBack.onTorchChanged(false);
         }
         if (!hasSurface) {
             surfaceHolder.removeCallback(this);
@@ -299,7 +299,7 @@ public class CaptureHelper implements CaptureLifecycle, CaptureTouchEvent, Captu
     public void changeTorch() {
         boolean open = !cameraManager.isTorchOn();
         if (cameraManager.setTorch(open) && torchCallBack != null) {
-            torchCallBack.isOpenLight(open);
+            torchCallBack.onTorchChanged(open);
         }
     }
 

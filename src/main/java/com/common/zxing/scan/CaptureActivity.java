@@ -93,10 +93,10 @@ public class CaptureActivity extends CommonVMActivity<ZxingActivityCaturev2Bindi
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                ScanQRCodeFragment cropFragment = new ScanQRCodeFragment();
+                ScanQRCodeFragment scanFragment = new ScanQRCodeFragment();
                 // The intent extras become the fragment arguments.
-                cropFragment.setArguments(getIntent().getExtras());
-                transaction.add(R.id.fr_view, cropFragment);
+                scanFragment.setArguments(getIntent().getExtras());
+                transaction.add(R.id.fr_view, scanFragment);
                 // Tolerates a commit after state was saved; executePendingTransactions then
                 // applies it at once.
                 transaction.commitAllowingStateLoss();

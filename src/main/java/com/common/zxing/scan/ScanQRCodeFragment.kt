@@ -59,13 +59,13 @@ class ScanQRCodeFragment : CommonVMFragment<ZxingFragmentScanQrBinding>(), OnCap
             setOnTouchListener(this@ScanQRCodeFragment)
         }
         // Top margin is status bar height plus 8dp so the photo button sits below the status bar.
-        val layoutPrams = vBinding.ivPhoto.layoutParams as ConstraintLayout.LayoutParams
-        layoutPrams.topMargin =
+        val layoutParams = vBinding.ivPhoto.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.topMargin =
             QMUIStatusBarHelper.getStatusbarHeight(context) + UiUtils.dip2px(
                 BaseApplication.instance,
                 8f
             )
-        vBinding.ivPhoto.layoutParams = layoutPrams
+        vBinding.ivPhoto.layoutParams = layoutParams
         vBinding.ivPhoto.setOnClickListener(this)
         vBinding.tvPhoto.setOnClickListener(this)
         vBinding.ivNight.setOnClickListener(this)
@@ -86,15 +86,15 @@ class ScanQRCodeFragment : CommonVMFragment<ZxingFragmentScanQrBinding>(), OnCap
         if (mCaptureHelper == null) {
             mCaptureHelper =
                 CaptureHelper(this, vBinding.capturePreviewView, null, object : TorchCallBack {
-                    override fun isOpenLight(open: Boolean) {
-                        if (open) {
+                    override fun onTorchChanged(torchOn: Boolean) {
+                        if (torchOn) {
                             vBinding.ivNight.setImageResource(R.drawable.zxing_close_light)
                         } else {
                             vBinding.ivNight.setImageResource(R.drawable.zxing_open_light)
                         }
                     }
 
-                    override fun torchListener(open: Boolean, tooDark: Boolean) {
+                    override fun torchListener(tooDark: Boolean, torchOn: Boolean) {
                     }
                 })
             mCaptureHelper?.setOnCaptureCallback(this)

@@ -23,17 +23,17 @@ public class ShowResultActivity extends CommonVMActivity<ZxingActivityShowBindin
         QMUIStatusBarHelper.translucent(this); // 沉浸式状态栏
         setTitleText("扫码结果");
         // The "URL" extra holds the scanned text. When it is missing or empty, the screen closes.
-        String Load_Url = getIntent().getStringExtra("URL");
-        String Title = getIntent().getStringExtra("MSG_TITLE");
-        if (!TextUtils.isEmpty(Load_Url)) {
-            getVBinding().tvResult.setText(String.valueOf(Load_Url));
+        String result = getIntent().getStringExtra("URL");
+        String title = getIntent().getStringExtra("MSG_TITLE");
+        if (!TextUtils.isEmpty(result)) {
+            getVBinding().tvResult.setText(result);
         } else {
             finish();
         }
 
         // The optional MSG_TITLE extra replaces the default title.
-        if (!TextUtils.isEmpty(Title)) {
-            setTitleText(Title);
+        if (!TextUtils.isEmpty(title)) {
+            setTitleText(title);
         }
 
         // Tapping the result copies the displayed text as plain text to the clipboard.

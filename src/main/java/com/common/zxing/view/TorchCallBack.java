@@ -1,11 +1,11 @@
 package com.common.zxing.view;
 
 /**
- * Flashlight callbacks; isOpenLight tells whether the light is currently on.
+ * Flashlight callbacks; onTorchChanged tells whether the light is currently on.
  */
 public interface TorchCallBack {
 
-    void isOpenLight(boolean isOpen);
+    void onTorchChanged(boolean torchOn);
 
-    void torchListener(boolean isNotEmpty, boolean isOpenLight);
+    void torchListener(boolean tooDark, boolean torchOn);
 }
