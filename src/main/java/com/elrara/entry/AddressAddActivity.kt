@@ -96,7 +96,7 @@ class AddressAddActivity : CommonVMActivity<AddressAddUpdateActivityBinding>() {
         } else if (v == vBinding.btnConfirm) {
             val contactName = vBinding.etName.text.toString().trim()
             val contactPhone = vBinding.etPhone.text.toString().trim()
-            val etDetails = vBinding.etDetail.text.toString().trim()
+            val detail = vBinding.etDetail.text.toString().trim()
             if (contactName.isEmpty()) {
                 ToastLibUtils.show("请输入联系人姓名")
                 return
@@ -112,7 +112,7 @@ class AddressAddActivity : CommonVMActivity<AddressAddUpdateActivityBinding>() {
                 return
             }
 
-            if (etDetails.isEmpty()) {
+            if (detail.isEmpty()) {
                 ToastLibUtils.show("请输入详细地址")
                 return
             }
@@ -121,7 +121,7 @@ class AddressAddActivity : CommonVMActivity<AddressAddUpdateActivityBinding>() {
             if (currentAddress != null) {
                 currentAddress!!.contactPhone = contactPhone
                 currentAddress!!.contactName = contactName
-                currentAddress!!.roomNo = etDetails
+                currentAddress!!.roomNo = detail
                 addressManagerViewModel.addAddress(currentAddress!!)
             } else {
                 ToastLibUtils.show("请选择地址")

@@ -185,7 +185,7 @@ class AddressBookManagerActivity : CommonVMActivity<AddressBookManagerAcitivityB
     }
 
     override fun initData(context: Context) {
-        addressManagerViewModel.getGetAddress(vBinding.etSearch.text.toString().trim(), pageIndex)
+        addressManagerViewModel.getAddressList(vBinding.etSearch.text.toString().trim(), pageIndex)
     }
 
     override fun onClick(v: View) {

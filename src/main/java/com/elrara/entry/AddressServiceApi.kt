@@ -49,7 +49,7 @@ interface AddressServiceApi {
      * Deletion is a GET request with the address id in the path. Any response body is accepted.
      */
     @GET("/user/address/delete/{id}")
-    suspend fun deleteAddressList(@Path("id") id: String): BaseResponse<Any>
+    suspend fun deleteAddress(@Path("id") id: String): BaseResponse<Any>
 
     /**
      * 常用路线列表
@@ -62,6 +62,6 @@ interface AddressServiceApi {
      * Routes are also deleted by id through a GET request. The response body is untyped.
      */
     @GET("/user/path/delete/{id}")
-    suspend fun deletePathList(@Path("id") id: String,): BaseResponse<Any>
+    suspend fun deletePath(@Path("id") id: String,): BaseResponse<Any>
 
 }

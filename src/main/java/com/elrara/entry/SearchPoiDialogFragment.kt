@@ -81,13 +81,13 @@ class SearchPoiDialogFragment : CommonVMDialogFragment<AddressSearchPoiDialogFra
                 uiOption ?: 0//设置窗口的显示属性
         }
 
-        val dialogWindow = window?.attributes//获取调整参数
-        dialogWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        dialogWindow?.height = ViewGroup.LayoutParams.MATCH_PARENT
-        dialogWindow?.windowAnimations = R.style.AnimBottom
+        val windowParams = window?.attributes//获取调整参数
+        windowParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        windowParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        windowParams?.windowAnimations = R.style.AnimBottom
         // No dimming behind the dialog, which fills the whole screen anyway.
-        dialogWindow?.dimAmount = 0.0f
-        window?.attributes = dialogWindow
+        windowParams?.dimAmount = 0.0f
+        window?.attributes = windowParams
         window?.setGravity(Gravity.BOTTOM);
 
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));

@@ -69,12 +69,12 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
         }))
         vBinding.characterRv.setOnTouchingLetterChangedListener(object :
             SelectCitySideBar.OnTouchingLetterChangedListener {
-            override fun onTouchingLetterChanged(s: String, RawX: Float, RawY: Float) {
+            override fun onTouchingLetterChanged(s: String, rawX: Float, rawY: Float) {
                 moveToHeader(s)
                 vBinding.qflSelect.visibility = View.VISIBLE
                 vBinding.tvSelect.text = s
                 // The letter bubble's bottom edge is aligned with the touch's raw y.
-                vBinding.qflSelect.y = (RawY - vBinding.tvSelect.height)
+                vBinding.qflSelect.y = (rawY - vBinding.tvSelect.height)
             }
 
             override fun onTouchingUp() {
@@ -403,7 +403,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                         ) ?: return
                         if (headerWrapper.tag != null) {
                             //获取下个view和上个view的距离
-                            val dealtY: Int =
+                            val deltaY: Int =
                                 (transInfoView.top - vBinding.headerWrapper.measuredHeight)
                             // With tag 1 the floating header is moved up by the overlap. For
                             // example, a header height of 40 and a next-item top of 25 give
@@ -412,7 +412,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                             when (headerWrapper.tag as Int) {
                                 1 -> if (transInfoView.top > 0) {
                                     vBinding.headerWrapper.translationY =
-                                        dealtY.toFloat()
+                                        deltaY.toFloat()
                                 } else {
                                     vBinding.headerWrapper.translationY = 0f
                                 }

@@ -234,7 +234,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
     private fun updateLocation() {
         // With location services off, the settings prompt leads back here through RC_GPS_REQUEST.
         if (!LocationManager.isLocServiceEnable()) {
-            showLocationSeverDialog()
+            showLocationServiceDialog()
             return
         }
         // Both fine and coarse permission must be granted. Otherwise they are requested, and
@@ -527,7 +527,7 @@ class SelectPOIFromMapActivity : CommonVMActivity<AddressInputActivityBinding>()
         }
     }
 
-    fun showLocationSeverDialog() {
+    fun showLocationServiceDialog() {
         try {
             val content = "请进入系统【设置】>【定位服务】>打开【访问我的位置信息】"
             //定位服务设置界面

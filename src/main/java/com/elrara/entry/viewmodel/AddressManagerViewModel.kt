@@ -25,7 +25,7 @@ class AddressManagerViewModel : BaseViewModel() {
      * Omits "params" when it is null or empty. Page 2 with the default limit sends {"page": "2",
      * "limit": "20"}.
      */
-    fun getGetAddress(params: String?, page: Int, limit: Int = 20) {
+    fun getAddressList(params: String?, page: Int, limit: Int = 20) {
         // Network errors post a failed result for the requested page, show a toast and close the
         // dialog, so observers can end the refresh or load-more.
         val errorHandler = GlobalNetErrorHandler(
@@ -73,12 +73,12 @@ class AddressManagerViewModel : BaseViewModel() {
 
     fun getCommonlyUsedLine(params: String?, page: Int, limit: Int = 20) {
         // This is built before the handler so that error results also carry the requested page.
-        val addressDataResult = CommonUsedLineDataResult()
-        addressDataResult.page = page
+        val pathDataResult = CommonUsedLineDataResult()
+        pathDataResult.page = page
         val errorHandler = GlobalNetErrorHandler(
             bError = { e ->
-                addressDataResult.isSuccess = false
-                pathListResult.setValue(addressDataResult)
+                pathDataResult.isSuccess = false
+                pathListResult.setValue(pathDataResult)
                 showToast(e.message)
                 disDialog()
             }
@@ -97,13 +97,13 @@ class AddressManagerViewModel : BaseViewModel() {
                 val result = response.analysis() ?: return@launch
                 // Same rule as the address list: code "0" plus non-null data means success.
                 if (result.code == "0" && result.data != null) {
-                    addressDataResult.list = result.data?.list
-                    addressDataResult.isSuccess = true
-                    pathListResult.setValue(addressDataResult)
+                    pathDataResult.list = result.data?.list
+                    pathDataResult.isSuccess = true
+                    pathListResult.setValue(pathDataResult)
 
                 } else {
-                    addressDataResult.isSuccess = false
-                    pathListResult.setValue(addressDataResult)
+                    pathDataResult.isSuccess = false
+                    pathListResult.setValue(pathDataResult)
                 }
                 disDialog()
             }
@@ -124,7 +124,7 @@ class AddressManagerViewModel : BaseViewModel() {
             showDialog("")
             val response =
                 OpenV2RetrofitManager.getApiService(AddressServiceApi::class.java)
-                    .deleteAddressList(addressBean.id!!)
+                    .deleteAddress(addressBean.id!!)
             response?.let {
                 val result = response.analysis() ?: return@launch
                 // On success the deleted bean is posted so observers can drop that exact item.
@@ -154,7 +154,7 @@ class AddressManagerViewModel : BaseViewModel() {
             showDialog("")
             val response =
                 OpenV2RetrofitManager.getApiService(AddressServiceApi::class.java)
-                    .deletePathList(path.id)
+                    .deletePath(path.id)
 
             response?.let {
                 val result = response.analysis() ?: return@launch
