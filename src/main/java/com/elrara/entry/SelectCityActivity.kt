@@ -163,7 +163,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
         // before getAllCity, and the city data is appended after it.
         val cityBean = CityBean().apply {
             letter = "定位"
-            type = 0
+            type = CityBean.LOCATION_TYPE
         }
         mCityAdapter.addData(cityBean)
     }
@@ -410,13 +410,13 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                             // translationY -15. Tag 2, or a tag-1 item at or above 0, puts the
                             // header back at 0.
                             when (headerWrapper.tag as Int) {
-                                1 -> if (transInfoView.top > 0) {
+                                ChooseCityAdapter.HAS_STICKY_VIEW -> if (transInfoView.top > 0) {
                                     vBinding.headerWrapper.translationY =
                                         deltaY.toFloat()
                                 } else {
                                     vBinding.headerWrapper.translationY = 0f
                                 }
-                                2 -> vBinding.headerWrapper.translationY = 0f
+                                ChooseCityAdapter.NONE_STICKY_VIEW -> vBinding.headerWrapper.translationY = 0f
                             }
                         }
                     }

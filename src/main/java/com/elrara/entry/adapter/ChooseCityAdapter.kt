@@ -20,17 +20,17 @@ class ChooseCityAdapter(data: MutableList<CityBean> = mutableListOf()) :
     BaseMultiItemQuickAdapter<CityBean, BaseViewHolder>(data) {
 
     init {
-        addItemType(0, R.layout.address_item_location_select)
+        addItemType(CityBean.LOCATION_TYPE, R.layout.address_item_location_select)
         // Types 1 and 2 share one layout and are bound the same way below.
-        addItemType(1, R.layout.address_item_hot_select)
-        addItemType(2, R.layout.address_item_hot_select)
-        addItemType(3, R.layout.address_item_city_select)
+        addItemType(CityBean.NEAR_TYPE, R.layout.address_item_hot_select)
+        addItemType(CityBean.HOT_TYPE, R.layout.address_item_hot_select)
+        addItemType(CityBean.CITY_TYPE, R.layout.address_item_city_select)
     }
     var onCitySelectListener: OnCitySelectListener? = null
 
     override fun convert(helper: BaseViewHolder, item: CityBean) {
         when (item.itemType) {
-            0 -> {
+            CityBean.LOCATION_TYPE -> {
                 helper.setGone(R.id.header_wrapper, false)
                 helper.setText(R.id.character_header, item.letter)
                 // The tag records whether this row shows a visible letter header (HAS_STICKY_VIEW)
@@ -58,7 +58,7 @@ class ChooseCityAdapter(data: MutableList<CityBean> = mutableListOf()) :
                                 cityBean.cityCode = item.location.cityCode
                                 // Longitude comes first, for example "116.4,39.9".
                                 cityBean.center = "${item.location.lon},${item.location.lan}"
-                                cityBean.type = 0
+                                cityBean.type = CityBean.LOCATION_TYPE
                                 onCitySelectListener?.onCitySelect(cityBean)
                             }
                             helper.getView<View>(R.id.ll_root).contentDescription = item.letter
@@ -92,21 +92,21 @@ class ChooseCityAdapter(data: MutableList<CityBean> = mutableListOf()) :
                     }
                 }
             }
-            1 -> {
+            CityBean.NEAR_TYPE -> {
                 helper.setGone(R.id.header_wrapper, false)
                 helper.setText(R.id.character_header, item.letter)
                 helper.getView<View>(R.id.header_wrapper).tag = HAS_STICKY_VIEW
                 val rvHot: RecyclerView = helper.getView(R.id.rv_hot)
                 rvHot.layoutManager = GridLayoutManager(context, 4)
             }
-            2 -> {
+            CityBean.HOT_TYPE -> {
                 helper.setGone(R.id.header_wrapper, false)
                 helper.setText(R.id.character_header, item.letter)
                 helper.getView<View>(R.id.header_wrapper).tag = HAS_STICKY_VIEW
                 val rvHot: RecyclerView = helper.getView(R.id.rv_hot)
                 rvHot.layoutManager = GridLayoutManager(context, 4)
             }
-            3 -> {
+            CityBean.CITY_TYPE -> {
                 val position = getItemPosition(item)
                 // position - 1 requires that a type-3 row never sits at position 0. The header
                 // shows only when this row's letter differs from the row above, so the first city

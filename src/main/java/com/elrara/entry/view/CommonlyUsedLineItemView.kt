@@ -49,8 +49,7 @@ class CommonlyUsedLineItemView : LinearLayout {
             } else if (index == size - 1) {
                 ivIcon.setImageResource(R.mipmap.home_address_unload)
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            addView(itemRoot, LayoutParams(-1, -2))
+            addView(itemRoot, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
         }
 }

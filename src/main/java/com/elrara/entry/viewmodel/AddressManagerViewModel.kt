@@ -112,7 +112,7 @@ class AddressManagerViewModel : BaseViewModel() {
 
     fun deleteAddress(addressBean: AddressBean) {
         // A bean without an id returns at once. No dialog is shown and deleteResult gets no value.
-        if (addressBean?.id == null) return
+        if (addressBean.id == null) return
         val errorHandler = GlobalNetErrorHandler(
             bError = { e ->
                 showToast(e.message)
@@ -142,7 +142,7 @@ class AddressManagerViewModel : BaseViewModel() {
 
     fun deletePath(path: UserPath) {
         // A path without an id is skipped silently, the same way as deleteAddress.
-        if (path?.id == null) return
+        if (path.id == null) return
         val errorHandler = GlobalNetErrorHandler(
             bError = { e ->
                 showToast(e.message)

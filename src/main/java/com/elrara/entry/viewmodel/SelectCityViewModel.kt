@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.github.promeg.pinyinhelper.Pinyin
 import com.elrara.entry.AddressServiceApi
-import com.elrara.entry.bean.Regeocode
 import com.zalvora.base.viewmodel.BaseViewModel
 import com.zalvora.base.viewmodel.SingleLiveEvent
 import com.zalvora.comm.bean.AddressBean
@@ -50,7 +49,7 @@ class SelectCityViewModel : BaseViewModel() {
                             // The city beans are changed in place to carry their group's letter
                             // and type 3.
                             it.letter = cityResult.letter
-                            it.type = 3
+                            it.type = CityBean.CITY_TYPE
                             it
                         }?.toMutableList() ?: mutableListOf()
                     }
@@ -94,8 +93,7 @@ class SelectCityViewModel : BaseViewModel() {
             // Location is sent only when both coordinates are present.
             if (lon != null && lat != null) {
                 // Longitude comes first, for example lon 116.4 and lat 39.9 give "116.4,39.9".
-                val location = "${lon},${lat}"
-                params["location"] = location
+                params["location"] = "${lon},${lat}"
             }
             //page
             params["page"] = "1"
@@ -122,10 +120,10 @@ class SelectCityViewModel : BaseViewModel() {
                 .searchPoiByLocation(params)?.analysis() ?: return@launch
             if (result.code == "0" && result.data != null) {
                 //获取地址列表数据
-                val data = result.data as Regeocode
+                val data = result.data
                 if (!data.pois.isNullOrEmpty()) {
                     // Only the first POI is used; the rest of the list is ignored.
-                    val poi = data.pois!![0]
+                    val poi = data.pois[0]
                     val component = data.addressComponent
                     val addressBean = AddressBean()
                     addressBean.aMapId = poi.id
