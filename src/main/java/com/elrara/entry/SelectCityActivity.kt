@@ -69,12 +69,12 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
         }))
         vBinding.characterRv.setOnTouchingLetterChangedListener(object :
             SelectCitySideBar.OnTouchingLetterChangedListener {
-            override fun onTouchingLetterChanged(s: String, RawX: Float, RawY: Float) {
+            override fun onTouchingLetterChanged(s: String, rawX: Float, rawY: Float) {
                 moveToHeader(s)
                 vBinding.qflSelect.visibility = View.VISIBLE
                 vBinding.tvSelect.text = s
                 // The letter bubble's bottom edge is aligned with the touch's raw y.
-                vBinding.qflSelect.y = (RawY - vBinding.tvSelect.height)
+                vBinding.qflSelect.y = (rawY - vBinding.tvSelect.height)
             }
 
             override fun onTouchingUp() {
@@ -163,7 +163,7 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
         // before getAllCity, and the city data is appended after it.
         val cityBean = CityBean().apply {
             letter = "定位"
-            type = 0
+            type = CityBean.LOCATION_TYPE
         }
         mCityAdapter.addData(cityBean)
     }
@@ -403,20 +403,20 @@ class SelectCityActivity : CommonVMActivity<AddressChooseCityActivityBinding>(),
                         ) ?: return
                         if (headerWrapper.tag != null) {
                             //获取下个view和上个view的距离
-                            val dealtY: Int =
+                            val deltaY: Int =
                                 (transInfoView.top - vBinding.headerWrapper.measuredHeight)
                             // With tag 1 the floating header is moved up by the overlap. For
                             // example, a header height of 40 and a next-item top of 25 give
                             // translationY -15. Tag 2, or a tag-1 item at or above 0, puts the
                             // header back at 0.
                             when (headerWrapper.tag as Int) {
-                                1 -> if (transInfoView.top > 0) {
+                                ChooseCityAdapter.HAS_STICKY_VIEW -> if (transInfoView.top > 0) {
                                     vBinding.headerWrapper.translationY =
-                                        dealtY.toFloat()
+                                        deltaY.toFloat()
                                 } else {
                                     vBinding.headerWrapper.translationY = 0f
                                 }
-                                2 -> vBinding.headerWrapper.translationY = 0f
+                                ChooseCityAdapter.NONE_STICKY_VIEW -> vBinding.headerWrapper.translationY = 0f
                             }
                         }
                     }
