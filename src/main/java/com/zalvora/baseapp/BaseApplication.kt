@@ -28,12 +28,12 @@ open class BaseApplication: MultiDexApplication() {
         var instance: BaseApplication? = null
             private set
 
-        var currentModel = -1
+        var currentModel = ModeBySystemSkin
 
         fun changeStatusBarMode(activity: Activity?, model: Int) {
-            // -1 (ModeBySystemSkin) leaves both the status bar and currentModel untouched. Other
+            // ModeBySystemSkin (-1) leaves both the status bar and currentModel untouched. Other
             // values besides LightMode and DarkMode are stored but change nothing.
-            if (-1 == model) {
+            if (ModeBySystemSkin == model) {
                 return
             }
             currentModel = model

@@ -54,13 +54,13 @@ open class CommonApplication: BaseApplication() {
                     super.onAvailable(network)
                     isNetConnected = true
                     // 101 is posted on connect and 100 on loss.
-                    EventBus.getDefault().post(NetWorkStateChangeEvent(101))
+                    EventBus.getDefault().post(NetWorkStateChangeEvent(NetWorkStateChangeEvent.NetWorkAvailable))
                 }
 
                 override fun onLost(network: Network) {
                     super.onLost(network)
                     isNetConnected = false
-                    EventBus.getDefault().post(NetWorkStateChangeEvent(100))
+                    EventBus.getDefault().post(NetWorkStateChangeEvent(NetWorkStateChangeEvent.NetWorkLoss))
                 }
             })
         } catch (e:Exception) {

@@ -183,7 +183,7 @@ public class RunningEnv {
   public static boolean isFastDoubleClick() {
     long time = System.currentTimeMillis();
     long timeD = time - lastClickTime;
-    if (timeD < 500L) {
+    if (timeD < Constants.DoubleClick) {
       return true;
     }
     lastClickTime = time;

@@ -12,8 +12,8 @@ public class Constants {
     public static final int PageSize = 5;
 
     /**
-     * This has the same 500 ms value that RunningEnv.isFastDoubleClick hard-codes. Changing one
-     * does not change the other, and this field is a mutable boxed Long.
+     * The 500 ms window of RunningEnv.isFastDoubleClick. The field is a mutable boxed Long, read on
+     * every check.
      */
     public static Long DoubleClick = 500L;
 
