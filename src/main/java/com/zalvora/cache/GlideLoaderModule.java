@@ -30,6 +30,6 @@ public class GlideLoaderModule extends AppGlideModule {
             // 筛选没有SD卡的机型 获得本应用的缓存目录
             downloadDirectoryPath = context.getCacheDir().getAbsolutePath();
         }
-        builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, "Images", (int) DEFAULT_DISK_CACHE_SIZE));
+        builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, "Images", DEFAULT_DISK_CACHE_SIZE));
     }
 }

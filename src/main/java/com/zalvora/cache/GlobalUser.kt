@@ -83,9 +83,9 @@ object GlobalUser {
 
          try {
 
-             val head = p!!.substring(0, 3)
+             val head = p.substring(0, 3)
 
-             val tail = p!!.substring(8, 11)
+             val tail = p.substring(8, 11)
 
             return "$head****$tail"
 

@@ -67,8 +67,7 @@ public class RunningEnv {
 
   public static List<Camera.Size> getSupportedPreviewSizes(Camera camera) {
     Camera.Parameters parameters = camera.getParameters();
-    List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
-    return sizeList;
+    return parameters.getSupportedPreviewSizes();
 
   }
 

@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class ServiceUtils {
     public static ConfirmOrderService getConfirmOrderService(){
         // The path must match the implementation's registered route, or this lookup or cast fails.
-        ConfirmOrderService confirmOrderService =  (ConfirmOrderService) ARouter.getInstance().build("/order/ConfirmOrderServiceImp").navigation();
-        return confirmOrderService;
+        return (ConfirmOrderService) ARouter.getInstance().build("/order/ConfirmOrderServiceImp").navigation();
     }
 }

@@ -73,7 +73,7 @@ public  class WebViewActivity extends CommonVMActivity<LibActivityWebviewBinding
                     nav = bodttomPadding == height;
                 }
                 if (bodttomPadding <= height ) {
-                    FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
+                    FrameLayout content = findViewById(android.R.id.content);
                     View mChildOfContent = content.getChildAt(0);
                     if (nav) {
                         mChildOfContent.setPadding(mChildOfContent.getPaddingLeft(),mChildOfContent.getPaddingTop(),mChildOfContent.getPaddingRight(), height);

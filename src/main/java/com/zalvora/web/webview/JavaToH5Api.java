@@ -200,8 +200,7 @@ public class JavaToH5Api {
                     cmd_selectCityCode = cmd;
                     JumpUtils.startActivityForResult(activity, RC_GPS_REQUEST, "dlys://cn.duola.com/selectcity", null);
                 } else if ("openNavigation".equals(cmd.function)) {
-                    JSONObject jsonObject = (JSONObject) param;
-                    openMapNavigation(jsonObject);
+                    openMapNavigation((JSONObject) param);
                 } else if ("scanQRCode".equals(cmd.function)) {
                     cmd_scanQrCode = cmd;
                     Bundle bundle = new Bundle();
@@ -281,7 +280,7 @@ public class JavaToH5Api {
 
 
     private void payOrder(JSONObject param, JsEventMessage cmd) throws JSONException {
-        String orderId = ((JSONObject) param).getString("orderId");
+        String orderId = param.getString("orderId");
         if (TextUtils.isEmpty(orderId)) {
             JsEventMessage p = new JsEventMessage();
             BaseResponse baseResponse = new BaseResponse();
