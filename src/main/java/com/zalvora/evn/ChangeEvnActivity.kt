@@ -91,7 +91,7 @@ class ChangeEvnActivity : CommonVMActivity<FragmentChangeEnvironmentBinding>() {
         // tvInfo and the edit box are filled after changeEvn, so they show values read once the
         // switch has been applied.
         EnvmentManger.changeEvn(selectCurrentEnvironment)
-        getVBinding().tvInfo.text = "当前环境：${GlobalUser.currentSelectEnvironment}\n${EnvmentManger.curreentH5HttpHost}"
+        getVBinding().tvInfo.text = "当前环境：${GlobalUser.currentSelectEnvironment}\n${EnvmentManger.currentH5HttpHost}"
         getVBinding().etLocalhsot.setText(GlobalUser.currentSelectEnvironment)
 
     }

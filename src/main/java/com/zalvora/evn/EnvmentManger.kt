@@ -14,11 +14,11 @@ import java.util.regex.Pattern
  */
 object EnvmentManger {
 
-    lateinit var curreentHttpHost: String
-    lateinit var curreentHost: String
+    lateinit var currentHttpHost: String
+    lateinit var currentHost: String
 
-    lateinit var curreentH5HttpHost: String
-    lateinit var curreentH5Host: String
+    lateinit var currentH5HttpHost: String
+    lateinit var currentH5Host: String
 
     const val HTTPS = "https://"
     const val HTTP = "http://"
@@ -52,31 +52,31 @@ object EnvmentManger {
      */
     fun preInitEnvironment() {
         if (BuildConfig.DEBUG) {
-            curreentHost = GlobalUser.currentSelectEnvironment
-            if (TextUtils.isEmpty(curreentHost)) {
+            currentHost = GlobalUser.currentSelectEnvironment
+            if (TextUtils.isEmpty(currentHost)) {
                 //缓存为空，则设置默认环境
                 GlobalUser.saveCurrentSelectEnvironment(UATBASEURL)
-                curreentHost = GlobalUser.currentSelectEnvironment
+                currentHost = GlobalUser.currentSelectEnvironment
             }
             // An IP host, such as a custom debug server, gets plain http and uses the same address
             // for H5.
-            if (isIP(curreentHost)) {
+            if (isIP(currentHost)) {
                 //自定义调试环境使用ip,设置http请求
-                curreentHttpHost = HTTP + curreentHost
-                curreentH5Host = curreentHost
-                curreentH5HttpHost = HTTP + curreentHost
+                currentHttpHost = HTTP + currentHost
+                currentH5Host = currentHost
+                currentH5HttpHost = HTTP + currentHost
             } else {
-                curreentH5Host = getH5Host(curreentHost)
+                currentH5Host = getH5Host(currentHost)
                 //环境变量地址改为https请求
-                curreentHttpHost = HTTPS + curreentHost
-                curreentH5HttpHost = HTTPS + curreentH5Host
+                currentHttpHost = HTTPS + currentHost
+                currentH5HttpHost = HTTPS + currentH5Host
             }
         } else {
             //地址改为https请求
-            curreentHost = PRODUCTBASEURL
-            curreentHttpHost = HTTPS + curreentHost
-            curreentH5Host = PRODUCTBASEURL
-            curreentH5HttpHost = HTTPS + curreentH5Host
+            currentHost = PRODUCTBASEURL
+            currentHttpHost = HTTPS + currentHost
+            currentH5Host = PRODUCTBASEURL
+            currentH5HttpHost = HTTPS + currentH5Host
         }
 
     }
@@ -138,14 +138,14 @@ object EnvmentManger {
      * 是否是线上环境
      */
     fun isProductEvn(): Boolean {
-        return PRODUCTBASEURL == curreentHost
+        return PRODUCTBASEURL == currentHost
     }
 
     /**
      * 是否是ApiFox环境
      */
     fun isApiFoxEvn(): Boolean {
-        return DEVBASEURL == curreentHost
+        return DEVBASEURL == currentHost
     }
 
 
@@ -183,11 +183,11 @@ object EnvmentManger {
 
 
     fun getWSUrl(): String {
-        return "ws://" + curreentHost
+        return "ws://" + currentHost
     }
 
     fun getWebUrl(): String {
-        return curreentHttpHost + "/"
+        return currentHttpHost + "/"
     }
 
 

@@ -397,8 +397,8 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
      */
     private boolean isAppHost(String url) {
         String authority = TextUtils.isEmpty(url) ? null : Uri.parse(url).getAuthority();
-        return authority != null && (authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurreentHost())
-                || authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurreentH5Host())
+        return authority != null && (authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurrentHost())
+                || authority.equalsIgnoreCase(EnvmentManger.INSTANCE.getCurrentH5Host())
                 || authority.equalsIgnoreCase(Uri.parse(Constants.Library.H5_URL).getAuthority())
                 || (!TextUtils.isEmpty(loadUrl) && authority.equalsIgnoreCase(Uri.parse(loadUrl).getAuthority())));
     }
