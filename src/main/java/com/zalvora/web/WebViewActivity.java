@@ -65,14 +65,14 @@ public  class WebViewActivity extends CommonVMActivity<LibActivityWebviewBinding
             @Override
             public WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
                 boolean nav = false;
-                int bodttomPadding = 0;
+                int bottomPadding = 0;
                 if (windowInsets != null) {
-                    bodttomPadding = windowInsets.getSystemWindowInsetBottom();
+                    bottomPadding = windowInsets.getSystemWindowInsetBottom();
                     // Only an exact match counts as a navigation bar. With height 126, an inset of
                     // 126 gives padding 126 and an inset of 0 gives padding 0.
-                    nav = bodttomPadding == height;
+                    nav = bottomPadding == height;
                 }
-                if (bodttomPadding <= height ) {
+                if (bottomPadding <= height ) {
                     FrameLayout content = findViewById(android.R.id.content);
                     View mChildOfContent = content.getChildAt(0);
                     if (nav) {

@@ -518,8 +518,8 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
 
     public boolean isLoadingFinish = false;
 
-    private void loadUrl(String url, boolean isfromshouwrideloadingurl) {
-        if (isfromshouwrideloadingurl && isLoadH5OnNewPage) {
+    private void loadUrl(String url, boolean isFromOverrideUrlLoading) {
+        if (isFromOverrideUrlLoading && isLoadH5OnNewPage) {
             JumpUtils.toWebActivity(getActivity(), url);
         } else {
             LogUtilsLib.i(TAG, "load_url:" + url);
@@ -623,14 +623,14 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
             RxPermissions rxPermissions = new RxPermissions(getActivity());
             if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 uploadMessage = filePathCallback;
-                chrooseFile(fileChooserParams);
+                chooseFile(fileChooserParams);
             } else {
                 uploadMessage = filePathCallback;
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) {
                         if (result) {
-                            chrooseFile(fileChooserParams);
+                            chooseFile(fileChooserParams);
                         } else {
                             try {
                                 PhoneUtils.gotoPermissionSetting();
@@ -712,7 +712,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
             }
             LogUtilsLib.d(TAG, "webViewStatus:onDestroyView");
             if (getVBinding().webview.javaToH5Api != null) {
-                getVBinding().webview.javaToH5Api.destory();
+                getVBinding().webview.javaToH5Api.destroy();
             }
             getVBinding().webview.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             getVBinding().webview.clearHistory();
@@ -729,7 +729,7 @@ public class WebViewFragment extends CommonVMFragment<LibFragmentWebviewBinding>
         super.onDestroyView();
     }
 
-    private void chrooseFile(WebChromeClient.FileChooserParams fileChooserParams) {
+    private void chooseFile(WebChromeClient.FileChooserParams fileChooserParams) {
         Intent intent = fileChooserParams.createIntent();
         try {
             if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {

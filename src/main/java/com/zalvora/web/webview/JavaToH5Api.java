@@ -675,7 +675,7 @@ public class JavaToH5Api {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         try {
             if (sendMsgBroadcast != null) {
                 activity.unregisterReceiver(sendMsgBroadcast);
