@@ -55,7 +55,7 @@ public class SignRequestInterceptor implements Interceptor {
                 Charset charset = getCharset(mediaType);
                 body = buffer.readString(charset);
             }
-            String signCreate = getSingle(Long.parseLong(timestamp), nonce, body);
+            String signCreate = getSign(Long.parseLong(timestamp), nonce, body);
             if (!TextUtils.isEmpty(signCreate)) {
                 requestBuilder.addHeader("nonce", nonce);
                 requestBuilder.addHeader("timestamp", timestamp);
@@ -67,7 +67,7 @@ public class SignRequestInterceptor implements Interceptor {
         return chain.proceed(requestBuilder.build());
     }
 
-    private String getSingle(long timestamp, String nonce, String body) {
+    private String getSign(long timestamp, String nonce, String body) {
         StringBuilder params = new StringBuilder();
         params.append(body)
                 .append("&nonce=")

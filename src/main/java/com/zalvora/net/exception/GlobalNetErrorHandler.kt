@@ -11,10 +11,10 @@ class GlobalNetErrorHandler(
     onError:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
     exceptionCallback:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
     bError:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null,
-    blob:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null
+    callback:((exception: NetWorkCodeException.ResponseThrowable)->Unit)?=null
 ): CoroutineExceptionHandler {
-    // Callers name the callback blob (trailing lambda), error, onError, exceptionCallback or bError.
-    val blob = blob ?: error ?: onError ?: exceptionCallback ?: bError
+    // Callers pass the callback as a trailing lambda or name it error, onError, exceptionCallback or bError.
+    val callback = callback ?: error ?: onError ?: exceptionCallback ?: bError
     /**
      * Returning the CoroutineExceptionHandler key is what lets a coroutine context find this as
      * its exception handler.
@@ -23,8 +23,8 @@ class GlobalNetErrorHandler(
         get() =  CoroutineExceptionHandler
     override fun handleException(context: CoroutineContext, e: Throwable) {
         var responseThrowable= NetWorkCodeException.getResponseThrowable(e)
-        // blob always runs, before any toast and whether or not showServerError is set.
-        blob?.invoke(responseThrowable)
+        // callback always runs, before any toast and whether or not showServerError is set.
+        callback?.invoke(responseThrowable)
         if(showServerError){
             ToastLibUtils.show(responseThrowable?.message)
         }

@@ -52,7 +52,7 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
     //ws 是否连接
     private var isConnect=false
     //app 前后台记数
-    private var activityAount = 0
+    private var activityCount = 0
     //标记 app前后台
     private var isForeground = true
     //标记 用户操作行为 关闭ws
@@ -504,13 +504,13 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
     }
 
     /**
-     * activityAount counts started minus stopped activities. It returns from zero when the app
+     * activityCount counts started minus stopped activities. It returns from zero when the app
      * comes back to the foreground, which resets the backoff and reconnects after 1000 ms if no
      * connection is up and the user has not closed it.
      */
     override fun onActivityStarted(activity: Activity) {
-        activityAount++
-        LogUtilsLib.i(TAG,"onActivityStarted $activityAount $activity")
+        activityCount++
+        LogUtilsLib.i(TAG,"onActivityStarted $activityCount $activity")
         if (!isForeground&&!isUserClose){//切换到前台
             LogUtilsLib.i(TAG,"onActivityStarted 从后台页面回来")
             if (!isConnect()){
@@ -533,11 +533,11 @@ class WebSocketManager private constructor(): Application.ActivityLifecycleCallb
     }
 
     override fun onActivityStopped(activity: Activity) {
-        activityAount--
-        LogUtilsLib.i(TAG,"onActivityStopped $activityAount $activity")
+        activityCount--
+        LogUtilsLib.i(TAG,"onActivityStopped $activityCount $activity")
         // Zero means the last started activity has stopped, so the app is treated as in the
         // background. Nothing is closed here.
-        if (activityAount==0){
+        if (activityCount==0){
             LogUtilsLib.i(TAG,"onActivityStopped 切换到后台")
             isForeground =false
         }
