@@ -48,28 +48,28 @@ object AppUpdateManager{
             }
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
-                val tag = downLoading[task.tag]
+                val bean = downLoading[task.tag]
                 when(cause){
                     EndCause.COMPLETED -> {
-                        val expectedMd5 = tag?.md5
+                        val expectedMd5 = bean?.md5
                         if (expectedMd5.isNullOrBlank() || md5Matches(task.file, expectedMd5)) {
-                            onDownLoadListener?.onSuccess(tag)
-                            onDownLoadListener?.onInstall(tag)
+                            onDownLoadListener?.onSuccess(bean)
+                            onDownLoadListener?.onInstall(bean)
                             AppUtils.installApk(BaseApplication.instance,task.file)
                         } else {
                             task.file?.delete()
-                            onDownLoadListener?.onFail(tag)
+                            onDownLoadListener?.onFail(bean)
                         }
                     }
 
                     EndCause.CANCELED->{
-                        onDownLoadListener?.onCancel(tag)
+                        onDownLoadListener?.onCancel(bean)
                     }
                     EndCause.ERROR->{
-                        onDownLoadListener?.onFail(tag)
+                        onDownLoadListener?.onFail(bean)
                     }
                     else->{
-                        onDownLoadListener?.onFail(tag)
+                        onDownLoadListener?.onFail(bean)
                     }
                 }
                 downLoading.remove(task.tag)
@@ -116,12 +116,12 @@ object AppUpdateManager{
     fun startDownload(downloadBean: DownloadBean){
         downLoading[downloadBean.id] = downloadBean
         val builder = DownloadTask.Builder(downloadBean.url, fileRoot, downloadBean.fileName)
-        val build = builder.setPassIfAlreadyCompleted(true)
+        val task = builder.setPassIfAlreadyCompleted(true)
             .setMinIntervalMillisCallbackProcess(500)
             .setAutoCallbackToUIThread(true).build().apply {
                 tag = downloadBean.id
             }
-        build.enqueue(downloadListener)
+        task.enqueue(downloadListener)
     }
 
     fun isDownLoading(downloadBean: DownloadBean):Boolean{
