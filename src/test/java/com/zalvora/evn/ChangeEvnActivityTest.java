@@ -12,7 +12,7 @@ import com.zalvora.databinding.FragmentChangeEnvironmentBinding;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5: a typed local host:port becomes the environment and the requests go there. */
+/** A typed local host:port becomes the environment and the requests go there. */
 public class ChangeEvnActivityTest extends AppTest {
     @Test
     public void aLocalHostIsSavedAndRequestsGoThere() throws Exception {

@@ -15,7 +15,7 @@ import com.zalvora.comm.vm.UserInfoModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the server answers 40102 to a token it does not know; the app drops it and opens login. */
+/** The server answers 40102 to a token it does not know; the app drops it and opens login. */
 public class SessionExpiryTest extends AppTest {
     @Test
     public void anExpiredTokenOpensLogin() throws Exception {
