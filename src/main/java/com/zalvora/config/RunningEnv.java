@@ -67,8 +67,7 @@ public class RunningEnv {
 
   public static List<Camera.Size> getSupportedPreviewSizes(Camera camera) {
     Camera.Parameters parameters = camera.getParameters();
-    List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
-    return sizeList;
+    return parameters.getSupportedPreviewSizes();
 
   }
 
@@ -183,7 +182,7 @@ public class RunningEnv {
   public static boolean isFastDoubleClick() {
     long time = System.currentTimeMillis();
     long timeD = time - lastClickTime;
-    if (timeD < 500L) {
+    if (timeD < Constants.DoubleClick) {
       return true;
     }
     lastClickTime = time;
