@@ -10,7 +10,7 @@ public class UploadFile implements MultiItemEntity {
     public static final int Type_ImageAdd=1;
 
     public String url;
-    public int _isAddItem=0;
+    public int _isAddItem=Type_Image;
 
     public String ocrType;
     public BaseResponse<JsonObject> ocrResult;

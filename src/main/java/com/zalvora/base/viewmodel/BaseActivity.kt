@@ -288,7 +288,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * 状态栏模式，默认-1
      */
     open fun getStatusBarMode(): Int {
-        return -1
+        return BaseApplication.ModeBySystemSkin
     }
 
     var isInitChangeStatusBarMode = false
@@ -488,9 +488,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     fun netWorkChangeEvent(event: NetWorkStateChangeEvent) {
         if (!isFinishing) {
             // Status 101 maps to connected and 100 to disconnected; any other value is ignored.
-            if (event.CurrentNetWorkStatus == 101) {
+            if (event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkAvailable) {
                 netWorkChange(true)
-            } else if (event.CurrentNetWorkStatus == 100) {
+            } else if (event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkLoss) {
                 netWorkChange(false)
             }
         }

@@ -73,10 +73,10 @@ abstract class BaseDialogFragment : InitViewDialogFragment() {
         // Only 101 (connected) and 100 (disconnected) reach netWorkChange; any other status is
         // ignored. The event is delivered on the main thread.
         when {
-            event.CurrentNetWorkStatus == 101 -> {
+            event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkAvailable -> {
                 netWorkChange(true)
             }
-            event.CurrentNetWorkStatus == 100 -> {
+            event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkLoss -> {
                 netWorkChange(false)
             }
             else -> {}

@@ -73,10 +73,10 @@ abstract class BaseFragment : InitViewFragment() {
         // Status 101 maps to connected and 100 to disconnected; other values are dropped. The
         // event is delivered on the main thread.
         when {
-            event.CurrentNetWorkStatus == 101 -> {
+            event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkAvailable -> {
                 netWorkChange(true)
             }
-            event.CurrentNetWorkStatus == 100 -> {
+            event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkLoss -> {
                 netWorkChange(false)
             }
             else -> {}
@@ -97,7 +97,7 @@ abstract class BaseFragment : InitViewFragment() {
      * 获取状态栏显示模式
      */
     open fun getStatusBarMode(): Int {
-        return -1
+        return BaseApplication.ModeBySystemSkin
     }
 
     /**

@@ -29,8 +29,8 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
 
     init {
 
-        addItemType(0, R.layout.lib_item_createorder_goods_image)
-        addItemType(1, R.layout.lib_item_createorder_goods_image_add)
+        addItemType(UploadFile.Type_Image, R.layout.lib_item_createorder_goods_image)
+        addItemType(UploadFile.Type_ImageAdd, R.layout.lib_item_createorder_goods_image_add)
         // initData does not read maxImageCount, so it can be assigned afterwards.
         initData()
         maxImageCount = 9
@@ -38,7 +38,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
 
 
     override fun convert(helper: BaseViewHolder, item: UploadFile) {
-        if (helper.itemViewType == 0) {
+        if (helper.itemViewType == UploadFile.Type_Image) {
             val iv_delete: ImageView = helper.getView(R.id.iv_delete)
             val image_Show: ImageView = helper.getView(R.id.ivHead)
             iv_delete.setOnClickListener {
@@ -57,7 +57,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
                 // index, since the add item comes after them.
                 val imagelist = ArrayList<UrlImage>()
                 for (uploadfile in data) {
-                    if (uploadfile.itemType == 0) {
+                    if (uploadfile.itemType == UploadFile.Type_Image) {
                         imagelist.add(UrlImage(uploadfile.url))
 
 
@@ -68,7 +68,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
 
                 onImageClick?.previewImge(it, helper, item, helper.adapterPosition)
             }
-        } else if (helper.itemViewType == 1) {
+        } else if (helper.itemViewType == UploadFile.Type_ImageAdd) {
             val ll_add: QMUILinearLayout = helper.getView(R.id.ll_add)
             ll_add.setOnClickListener {
                 // The subtraction of 1 discounts the add item. With 3 images plus the add item, 9
@@ -133,7 +133,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
         get() {
             val list: MutableList<String> = ArrayList()
             for (uploadFile in imagelist) {
-                if (1 != uploadFile._isAddItem && !TextUtils.isEmpty(uploadFile.url)) {
+                if (UploadFile.Type_ImageAdd != uploadFile._isAddItem && !TextUtils.isEmpty(uploadFile.url)) {
                     list.add(uploadFile.url)
                 }
             }
@@ -144,7 +144,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
         get() {
             var count = 0
             for (uploadFile in imagelist) {
-                if (1 != uploadFile._isAddItem && !TextUtils.isEmpty(uploadFile.url)) {
+                if (UploadFile.Type_ImageAdd != uploadFile._isAddItem && !TextUtils.isEmpty(uploadFile.url)) {
                     count++
                 }
             }
@@ -164,7 +164,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
             // list is empty.
             if (imagelist.size >= 1) {
                 val upload = imagelist[imagelist.size - 1]
-                if (upload.itemType == 1) {//如果存在添加item，则去除
+                if (upload.itemType == UploadFile.Type_ImageAdd) {//如果存在添加item，则去除
                     imagelist.removeLast()
                     notifyDataSetChanged()
                     return imagelist
@@ -187,7 +187,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
         val iterator = imagelist.iterator()
         while (iterator.hasNext()) {
             val uploadFile = iterator.next()
-            if (uploadFile._isAddItem == 1) {
+            if (uploadFile._isAddItem == UploadFile.Type_ImageAdd) {
                 // Removing through the iterator avoids ConcurrentModificationException.
                 iterator.remove()
             }
@@ -220,13 +220,13 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
         if (listsize < (maxImageCount)) {
             if (listsize == 0) {
                 val uploadFile = UploadFile()
-                uploadFile._isAddItem = 1
+                uploadFile._isAddItem = UploadFile.Type_ImageAdd
                 imagelist.add(uploadFile)
             } else {
                 val upload = imagelist[listsize - 1]
-                if (upload.itemType != 1) {//如果最后一个不是添加item，则补上
+                if (upload.itemType != UploadFile.Type_ImageAdd) {//如果最后一个不是添加item，则补上
                     val uploadFile = UploadFile()
-                    uploadFile._isAddItem = 1
+                    uploadFile._isAddItem = UploadFile.Type_ImageAdd
                     imagelist.add(uploadFile)
                 }
             }
@@ -240,7 +240,7 @@ class AddCardImageAdapter : BaseMultiItemQuickAdapter<UploadFile, BaseViewHolder
         if (!this::imagelist.isInitialized) {
             imagelist = java.util.ArrayList<UploadFile>()
             val uploadFile = UploadFile()
-            uploadFile._isAddItem = 1
+            uploadFile._isAddItem = UploadFile.Type_ImageAdd
             imagelist.add(uploadFile)
             setNewInstance(imagelist)
 
