@@ -51,12 +51,12 @@ class ReceivePageItemListAdapter(mDataList: MutableList<ReceiveOrderItemVo>) :
                 item.list2?.let {
                     FloatLayoutUtils.addItemToFloatLayout(floatLayoutTag, it)
                 }
-                // A non-empty remark only decides visibility; the text shown is _list1StrAAA.
+                // A non-empty remark only decides visibility; the text shown is remarkText.
                 // Every branch sets both text and visibility, so a recycled row never keeps a
                 // stale description.
                 item.remark?.let {
                     if (it.size > 0) {
-                        holder.setText(R.id.tv_type_desc, item._list1StrAAA)
+                        holder.setText(R.id.tv_type_desc, item.remarkText)
                         holder.setGone(R.id.tv_type_desc, false)
                     } else {
                         holder.setText(R.id.tv_type_desc, "")

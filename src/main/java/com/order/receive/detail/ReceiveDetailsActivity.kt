@@ -166,7 +166,7 @@ class ReceiveDetailsActivity : CommonVMActivity<DrorderActivityReceivedetailBind
             vBinding.tvAmount.setText("${it.amount}元")
             vBinding.tvAmountDesc.setText(it.amountDesc)
             // An empty result is shown as "无" rather than a blank field.
-            val str1 = it._list1StrAAA
+            val str1 = it.remarkText
             if (TextUtils.isEmpty(str1)){
                 vBinding.tvTypeDesc.setText("无")
             }else{

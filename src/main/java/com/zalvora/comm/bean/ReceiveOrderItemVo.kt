@@ -29,20 +29,20 @@ class ReceiveOrderItemVo : MultiItemEntity, Parcelable {
     //备注列表
     var remark: ArrayList<String>? = null
     /**
-     * Cache behind _list1StrAAA. It is not parcelled, so it is rebuilt from remark after
+     * Cache behind remarkText. It is not parcelled, so it is rebuilt from remark after
      * unparcelling.
      */
-    var _list1Str: String? = null
+    var remarkTextCache: String? = null
 
     //备注拼接文本，为空时由remark生成并缓存
-    val _list1StrAAA: String?
+    val remarkText: String?
         get() {
             // The join is cached once it is non-empty, so later changes to remark are not
             // reflected. An empty join is recomputed on every read.
-            if (TextUtils.isEmpty(_list1Str)) {
-                _list1Str = StringUtils.getJoinStr(remark)
+            if (TextUtils.isEmpty(remarkTextCache)) {
+                remarkTextCache = StringUtils.getJoinStr(remark)
             }
-            return _list1Str
+            return remarkTextCache
         }
 
     var list2: ArrayList<String>? = null

@@ -114,10 +114,10 @@ class DownloadShareViewModel : BaseViewModel() {
         for ((index, it) in urls.withIndex()) {
             // Must match the tag built in downloadOriginalShareFile. Missing or null results are
             // skipped, so the shared set can be smaller than urls.
-            val get = downloadResultsMap[index.toString() + it.url]
-            if (get != null) {
-                resultFiles.add(get.file)
-                LogUtilsLib.d(TAG, "压缩路径 $index${get.file.absolutePath}")
+            val result = downloadResultsMap[index.toString() + it.url]
+            if (result != null) {
+                resultFiles.add(result.file)
+                LogUtilsLib.d(TAG, "压缩路径 $index${result.file.absolutePath}")
             }
         }
 
@@ -220,7 +220,7 @@ class DownloadShareViewModel : BaseViewModel() {
                     imageUris.add(Uri.fromFile(f))
                 }
             }
-            shareV2(imageUris, contentType, dataString,context)
+            shareUris(imageUris, contentType, dataString,context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -228,7 +228,7 @@ class DownloadShareViewModel : BaseViewModel() {
     }
 
 
-    private fun shareV2(imageUris: ArrayList<Uri>, contentType: String, title: String,context: Context) {
+    private fun shareUris(imageUris: ArrayList<Uri>, contentType: String, title: String,context: Context) {
         val sendIntent = Intent()
         sendIntent.setAction(Intent.ACTION_SEND)
         sendIntent.setType(contentType)

@@ -43,8 +43,8 @@ class PayViewModel : BaseViewModel() {
     /**
      * 支付结果
      */
-    fun setPayResult(payResultp: PayResult) {
-        payResultLE.value = payResultp
+    fun setPayResult(payResult: PayResult) {
+        payResultLE.value = payResult
     }
 
     /**

@@ -29,7 +29,7 @@ class UploadFileOCRViewModel : BaseViewModel() {
      */
     val uploadFileAndOCRResult by lazy { SingleLiveEvent<UploadFileAndOCRResult> () }
 
-    val ocRResult by lazy { SingleLiveEvent<BaseResponse< JsonObject >>() }
+    val ocrResult by lazy { SingleLiveEvent<BaseResponse< JsonObject >>() }
 
     /**
      * 上传附件
@@ -110,11 +110,11 @@ class UploadFileOCRViewModel : BaseViewModel() {
         ocrtype: String,
         url: String
     ): BaseResponse<JsonObject>? {
-        val hsp = HashMap< String, String>()
-        hsp["type"]= ocrtype
-        hsp["url"]= url
+        val params = HashMap< String, String>()
+        params["type"]= ocrtype
+        params["url"]= url
         return OpenV2RetrofitManager.getApiService(CommApi::class.java)
-            .ocr(hsp)?.analysis()
+            .ocr(params)?.analysis()
     }
 
     /**
@@ -130,7 +130,7 @@ class UploadFileOCRViewModel : BaseViewModel() {
         ) {
             showDialog("文件上传中")
             // Observers get null both for a failed response and for no response.
-            ocRResult.value = getOcrResult(ocrtype, url)?.let {
+            ocrResult.value = getOcrResult(ocrtype, url)?.let {
                 if(it.isSuccess()){
                     it
                 }else{

@@ -390,7 +390,7 @@ public class JavaToH5Api {
                             OCRResultObserver = new Observer<BaseResponse<JsonObject>>() {
                                 @Override
                                 public void onChanged(BaseResponse<JsonObject> ocrResult) {
-                                    viewModel.getOcRResult().removeObserver(this);
+                                    viewModel.getOcrResult().removeObserver(this);
                                     JsEventMessage p = new JsEventMessage();
                                     BaseResponse baseResponse = new BaseResponse();
                                     try {
@@ -408,7 +408,7 @@ public class JavaToH5Api {
                                     }
                                 }
                             };
-                        viewModel.getOcRResult().observe(baseFragment, OCRResultObserver);
+                        viewModel.getOcrResult().observe(baseFragment, OCRResultObserver);
                         baseFragment.getViewModel(UploadFileOCRViewModel.class).ocr(ocrUrl, ocrType);
                     }
                 }
