@@ -22,17 +22,17 @@ public class Config {
     /**
      * In milliseconds: 3600 * 24 * 4 * 1000 = 345,600,000.
      */
-    public static final long logBefo = 3600 * 24 * 4 * 1000l;//保存4天的日志
-    public static final long logBefoRelease = 3600 * 24 * 2 * 1000l;//保存2天的日志
+    public static final long logKeepTime = 3600 * 24 * 4 * 1000l;//保存4天的日志
+    public static final long logKeepTimeRelease = 3600 * 24 * 2 * 1000l;//保存2天的日志
 
     /**
      * Debug builds keep four days of logs, release builds two.
      */
-    public static long getLogBefo(){
+    public static long getLogKeepTime(){
         if (BuildConfig.DEBUG) {
-            return logBefo;//调试日志
+            return logKeepTime;//调试日志
         } else {
-            return logBefoRelease;//正式
+            return logKeepTimeRelease;//正式
         }
     }
 

@@ -19,7 +19,7 @@ import com.zalvora.databinding.LibSelectMapPopwindowBinding;
 import com.zalvora.utils.AppUtils;
 
 /**
- * Bottom sheet listing map apps from AppUtils.avilibleList(). Tapping one starts navigation to the
+ * Bottom sheet listing map apps from AppUtils.availableList(). Tapping one starts navigation to the
  * point given to the constructor.
  */
 public class SelectMapPopWindow extends CommonVMDialogFragment<LibSelectMapPopwindowBinding> implements View.OnClickListener  {
@@ -86,7 +86,7 @@ public class SelectMapPopWindow extends CommonVMDialogFragment<LibSelectMapPopwi
             MapSelectListAdapter activityListAdapter = new MapSelectListAdapter(R.layout.lib_select_map_item);
             getVBinding().recyclerView.setAdapter(activityListAdapter);
             // Replaces the whole list with the map apps found available.
-            activityListAdapter.setList(AppUtils.avilibleList());
+            activityListAdapter.setList(AppUtils.availableList());
             activityListAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 // The dialog is dismissed first; navigation still uses the captured lat, lon and
                 // locName.

@@ -9,19 +9,19 @@ import com.zalvora.R;
  * R.id.last_click_time.
  */
 public class AntiShakeUtils {
-    private final static long INTERNAL_TIME = 1000;
+    private final static long INTERVAL_TIME = 1000;
 
     /**
      * 判断时间间隔是否小于1000ms
      */
     public static boolean isInvalidClick(View view) {
-        return isInvalidClick(view, INTERNAL_TIME);
+        return isInvalidClick(view, INTERVAL_TIME);
     }
 
     /**
      * 判断时间间隔是否小于给定时间
      */
-    public static boolean isInvalidClick(View view, long internalTime) {
+    public static boolean isInvalidClick(View view, long intervalTime) {
         // A view's first click is always valid. The stored time moves only on accepted clicks, so
         // rejected taps do not extend the window. With a 1000 ms window, after an accepted click
         // at 0, a tap at 600 is rejected and a tap at 1100 is accepted.
@@ -33,7 +33,7 @@ public class AntiShakeUtils {
         } else {
             // Assumes nothing but a long is ever stored under this tag id.
             long lastClickTimeStamp = (long) object;
-            flag = curTimeStamp - lastClickTimeStamp < internalTime;
+            flag = curTimeStamp - lastClickTimeStamp < intervalTime;
         }
         if (!flag) {
             view.setTag(R.id.last_click_time, curTimeStamp);

@@ -92,7 +92,7 @@ public class AppUtils {
     /**
      * 已安装的导航地图，按高德、百度、腾讯的顺序
      */
-    public static List<NavigateMap> avilibleList() {
+    public static List<NavigateMap> availableList() {
         Context context = Utils.getApp();
         List<NavigateMap> maps = new ArrayList<>();
         if (NavigationMapUtils.checkMapAppsIsExist(context, "com.autonavi.minimap")) {

@@ -36,7 +36,7 @@ public class DialogUtils {
      * Used by the dialogs that also report cancellation. Which dismissal paths call clickCancelBtn
      * varies per builder.
      */
-    public interface OnClickListener2 {
+    public interface OnOkCancelListener {
         void clickOKBtn();
         void clickCancelBtn();
     }
@@ -131,7 +131,7 @@ public class DialogUtils {
     /**
      * 公共弹框
      */
-    public static Dialog showPermissionTipsDialog(final Activity context, int permissionIconImageId, String title, String content, String signerButtonText, final OnClickListener2 clickListener) {
+    public static Dialog showPermissionTipsDialog(final Activity context, int permissionIconImageId, String title, String content, String signerButtonText, final OnOkCancelListener clickListener) {
         try {
             if (context == null || context.isFinishing()) {
                 return null;
@@ -219,7 +219,7 @@ public class DialogUtils {
     }
 
     //公共权限提示弹框横版
-    public static void showPermissionTipsHorizontalDialog(final Activity context, int permissionIconImageId, String title, String content, String signerButtonText, final OnClickListener2 clickListener) {
+    public static void showPermissionTipsHorizontalDialog(final Activity context, int permissionIconImageId, String title, String content, String signerButtonText, final OnOkCancelListener clickListener) {
         try {
             if (context == null || context.isFinishing()) {
                 return ;
@@ -294,7 +294,7 @@ public class DialogUtils {
      * missing view id reach the caller. Both buttons dismiss before calling back and have no
      * debounce. A back press closes it without any callback.
      */
-    public static void showIOSTipsDialog(final Activity context, String content, String cancelText, String okText, final DialogUtils.OnClickListener2 onClickListener) {
+    public static void showIOSTipsDialog(final Activity context, String content, String cancelText, String okText, final DialogUtils.OnOkCancelListener onClickListener) {
         if (context == null || context.isFinishing()) {
             return;
         }
@@ -347,7 +347,7 @@ public class DialogUtils {
      * Same layout and behaviour as the four-argument overload, except that no width is set, so the
      * dialog sizes to the layout.
      */
-    public static void showIOSTipsDialog(final Activity context, String title, String content, String cancelText, String okText, final DialogUtils.OnClickListener2 onClickListener) {
+    public static void showIOSTipsDialog(final Activity context, String title, String content, String cancelText, String okText, final DialogUtils.OnOkCancelListener onClickListener) {
         if (context == null || context.isFinishing()) {
             return;
         }
@@ -396,7 +396,7 @@ public class DialogUtils {
      * Two-button dialog using dialog_ios_title_tips_layout. It has no fixed width, no try/catch,
      * and no callback on back press.
      */
-    public static void showIOSTitleTipsDialog(final Activity context, String content, String cancelText, String okText, final DialogUtils.OnClickListener2 onClickListener) {
+    public static void showIOSTitleTipsDialog(final Activity context, String content, String cancelText, String okText, final DialogUtils.OnOkCancelListener onClickListener) {
         if (context == null || context.isFinishing()) {
             return;
         }
@@ -444,7 +444,7 @@ public class DialogUtils {
     /**
      * Same as the four-argument overload of showIOSTitleTipsDialog.
      */
-    public static void showIOSTitleTipsDialog(final Activity context, String title, String content, String cancelText, String okText, final DialogUtils.OnClickListener2 onClickListener) {
+    public static void showIOSTitleTipsDialog(final Activity context, String title, String content, String cancelText, String okText, final DialogUtils.OnOkCancelListener onClickListener) {
         if (context == null || context.isFinishing()) {
             return;
         }

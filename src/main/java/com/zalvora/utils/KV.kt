@@ -11,18 +11,18 @@ object KV {
      */
     var PREFERENCE_NAME : String? = HttpConfig.USER_CONFIG
 
-    var mmkv1: MMKV? = MMKV.defaultMMKV(1, "1u3j")
+    var mmkv: MMKV? = MMKV.defaultMMKV(1, "1u3j")
 
     //删除
     fun removeByKey(key: String) {
-        mmkv1?.removeValueForKey(PREFERENCE_NAME + key)
+        mmkv?.removeValueForKey(PREFERENCE_NAME + key)
     }
 
     /**
      * Returns null when there is no store; otherwise returns the result of encode.
      */
     fun saveStr(key: String, value: String): Boolean? {
-        return mmkv1?.encode(PREFERENCE_NAME + key, value)
+        return mmkv?.encode(PREFERENCE_NAME + key, value)
     }
 
     //获得String
@@ -33,15 +33,15 @@ object KV {
     //获得String
     fun getStr(key: String, default: String): String {
         // Without a store, the caller's default comes back.
-        if (mmkv1 == null) {
+        if (mmkv == null) {
             return default
         }
-        return mmkv1!!.decodeString(PREFERENCE_NAME + key, default)!!
+        return mmkv!!.decodeString(PREFERENCE_NAME + key, default)!!
     }
 
     //保存boolean
     fun saveBoolean(key: String, value: Boolean) {
-        mmkv1?.encode(PREFERENCE_NAME + key, value)
+        mmkv?.encode(PREFERENCE_NAME + key, value)
     }
 
     //获得Boolean
@@ -52,12 +52,12 @@ object KV {
     //获得Boolean
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         // Falls back to defaultValue when the store is null.
-        return mmkv1?.decodeBool(PREFERENCE_NAME + key, defaultValue) ?: defaultValue
+        return mmkv?.decodeBool(PREFERENCE_NAME + key, defaultValue) ?: defaultValue
     }
 
     //保存int
     fun saveInt(key: String, value: Int): Boolean? {
-        return mmkv1?.encode(PREFERENCE_NAME + key, value)
+        return mmkv?.encode(PREFERENCE_NAME + key, value)
     }
 
     //获得Int
@@ -67,16 +67,16 @@ object KV {
 
     //保存float
     fun savefloat(key: String, value: Float) {
-        mmkv1?.encode(PREFERENCE_NAME + key, value)
+        mmkv?.encode(PREFERENCE_NAME + key, value)
     }
 
     //获得flaot
     fun getFloat(key: String): Float {
-        return mmkv1!!.decodeFloat(PREFERENCE_NAME + key, 0.0f)
+        return mmkv!!.decodeFloat(PREFERENCE_NAME + key, 0.0f)
     }
 
     //获得Int
     fun getInt(key: String, defaultValue: Int): Int {
-        return mmkv1?.decodeInt(PREFERENCE_NAME + key, defaultValue) ?: defaultValue
+        return mmkv?.decodeInt(PREFERENCE_NAME + key, defaultValue) ?: defaultValue
     }
 }

@@ -8,7 +8,7 @@ public class MD5Util {
     /**
      * UTF-8 MD5 as 32 lower-case hex characters; "" if MD5 is unavailable.
      */
-    public static String encrypBy(String str) {
+    public static String md5Hex(String str) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

@@ -259,7 +259,7 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
             settingPermissionDialog = DialogUtils.showPermissionTipsDialog(context, R.drawable.dialog_permission_location_bg,
                     context.getString(R.string.string_location_title),
                     context.getString(R.string.string_location_content),
-                    "去开启", new DialogUtils.OnClickListener2() {
+                    "去开启", new DialogUtils.OnOkCancelListener() {
                         @Override
                         public void clickOKBtn() {
                             startLocationWithPermission(rxPermissions, requestPermissionListener);
@@ -288,7 +288,7 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
                     "定位服务未开启",
                     "请进入系统【设置】>【定位服务】>打开【访问我的位置信息】",
                     "去开启",
-                    new DialogUtils.OnClickListener2() {
+                    new DialogUtils.OnOkCancelListener() {
                         @Override
                         public void clickOKBtn() {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);

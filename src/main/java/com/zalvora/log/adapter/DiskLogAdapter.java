@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * &lt;external files dir, or files dir without external storage&gt;/Config.LogDirName. Files are
  * named by the hour (Config.LogDirName_Format) plus "_n.log"; once a file reaches
  * Config.LogFileSize bytes the next number is used. Whenever a new file is taken, files older than
- * Config.getLogBefo() are deleted. Writing happens in order on one background thread.
+ * Config.getLogKeepTime() are deleted. Writing happens in order on one background thread.
  */
 public class DiskLogAdapter implements LogAdapter {
     private static final String[] LEVELS = {"", "", "V", "D", "I", "W", "E", "A"};
@@ -74,7 +74,7 @@ public class DiskLogAdapter implements LogAdapter {
         File[] files = dir.listFiles();
         if (files == null) return;
         for (File file : files) {
-            if (now - file.lastModified() > Config.getLogBefo()) {
+            if (now - file.lastModified() > Config.getLogKeepTime()) {
                 file.delete();
             }
         }

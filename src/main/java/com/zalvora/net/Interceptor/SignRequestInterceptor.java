@@ -75,7 +75,7 @@ public class SignRequestInterceptor implements Interceptor {
                 .append("&timestamp=")
                 .append(timestamp)
                 .append("&YOUR_SIGN_SECRET");
-        return MD5Util.encrypBy(params.toString());
+        return MD5Util.md5Hex(params.toString());
     }
 
     private static Charset getCharset(MediaType contentType) {

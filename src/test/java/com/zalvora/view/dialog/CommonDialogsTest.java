@@ -70,7 +70,7 @@ public class CommonDialogsTest {
     @Test
     public void everyDialogUtilsDialogOpensAndReportsItsButton() {
         DialogUtils.OnClickListener ok = () -> calls.add("ok");
-        DialogUtils.OnClickListener2 okOrCancel = new DialogUtils.OnClickListener2() {
+        DialogUtils.OnOkCancelListener okOrCancel = new DialogUtils.OnOkCancelListener() {
             @Override public void clickOKBtn() { calls.add("ok"); }
             @Override public void clickCancelBtn() { calls.add("cancel"); }
         };
