@@ -596,11 +596,11 @@ public class DialogUtils {
             TextView mTvTips = dlg.findViewById(R.id.mTvTips);
             mTvTips.setText(time);
 
-            ((TextView) dlg.findViewById(R.id.mTvCancel)).setOnClickListener(v -> {
+            dlg.findViewById(R.id.mTvCancel).setOnClickListener(v -> {
                 // Cancel only dismisses and makes no callback.
                 dlg.dismiss();
             });
-            ((TextView) dlg.findViewById(R.id.mTvOk)).setOnClickListener(v -> {
+            dlg.findViewById(R.id.mTvOk).setOnClickListener(v -> {
                 // The listener runs before dismiss. There is no debounce on this button.
                 if (onClickListener != null) {
                     onClickListener.clickOKBtn();

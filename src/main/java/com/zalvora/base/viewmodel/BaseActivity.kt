@@ -315,7 +315,6 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                     // only if no hide has cleared the handler first.
                     handler.postDelayed( Runnable {
                         try {
-                            val supportFragmentManager = supportFragmentManager
                             if (this@BaseActivity.isFinishing) return@Runnable
                             if (progressDialog == null) progressDialog = createProgressDialog()
                             if (progressDialog != null && progressDialog!!.isShowing) return@Runnable

@@ -164,8 +164,7 @@ class DownloadShareViewModel : BaseViewModel() {
         if (!upperCase.contains(".ZIP")) {
             zipName += ".zip"
         }
-        val zipfile = File(dir, zipName)
-        return zipfile
+        return File(dir, zipName)
     }
 
 
