@@ -288,7 +288,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * 状态栏模式，默认-1
      */
     open fun getStatusBarMode(): Int {
-        return -1
+        return BaseApplication.ModeBySystemSkin
     }
 
     var isInitChangeStatusBarMode = false
@@ -315,7 +315,6 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                     // only if no hide has cleared the handler first.
                     handler.postDelayed( Runnable {
                         try {
-                            val supportFragmentManager = supportFragmentManager
                             if (this@BaseActivity.isFinishing) return@Runnable
                             if (progressDialog == null) progressDialog = createProgressDialog()
                             if (progressDialog != null && progressDialog!!.isShowing) return@Runnable
@@ -488,9 +487,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     fun netWorkChangeEvent(event: NetWorkStateChangeEvent) {
         if (!isFinishing) {
             // Status 101 maps to connected and 100 to disconnected; any other value is ignored.
-            if (event.CurrentNetWorkStatus == 101) {
+            if (event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkAvailable) {
                 netWorkChange(true)
-            } else if (event.CurrentNetWorkStatus == 100) {
+            } else if (event.CurrentNetWorkStatus == NetWorkStateChangeEvent.NetWorkLoss) {
                 netWorkChange(false)
             }
         }
