@@ -44,11 +44,11 @@ class MyRouteOverlay(
         initPolylineOptions()
         try {
             // Any failure while walking the steps is printed and skips the polyline.
-            val walkPaths = walkPath.steps
-            var size = walkPaths!!.size
+            val driveSteps = drivePath.steps
+            var size = driveSteps!!.size
             for (i in 0 until size) {
-                val walkPath = walkPaths[i]
-                addWalkPolyLines(walkPath)
+                val driveStep = driveSteps[i]
+                addDrivePolyLines(driveStep)
             }
             addStartAndEndMarker()
             showPolyline()
@@ -101,9 +101,9 @@ class MyRouteOverlay(
     }
 
     /**
-     * 添加步行线段
+     * 添加驾车线段
      */
-    private fun addWalkPolyLines(step: DriveStep) {
+    private fun addDrivePolyLines(step: DriveStep) {
         mPolylineOptions!!.addAll(
             AMapServicesUtil.convertArrList(
                 step

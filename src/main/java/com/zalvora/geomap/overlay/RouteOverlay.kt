@@ -26,7 +26,7 @@ import com.zalvora.utils.UiUtils
 open class RouteOverlay(
     protected var mContext: Context,
     val mAMap: AMap?,
-    val walkPath: DrivePath, //路线规划结果数据
+    val drivePath: DrivePath, //路线规划结果数据
     protected var type: Int
 ) {
     // 起点和终点转换的bitmap，销毁地图界面时释放资源。
@@ -147,7 +147,7 @@ open class RouteOverlay(
         )
         // The path attached here is what lets the adapter build the distance and time title for
         // the start marker.
-        startMarker?.`object` = walkPath
+        startMarker?.`object` = drivePath
         startMarker?.showInfoWindow()
 
         // The end marker has no object, so its info window shows no title.
