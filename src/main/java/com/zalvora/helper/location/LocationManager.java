@@ -136,7 +136,7 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
                 // The receiver is registered on the application context at most once and stays
                 // registered until stopLocation, even after the dialog is closed.
                 if (receiver == null) {
-                    receiver = createGpsServer();
+                    receiver = createGpsReceiver();
                     BaseApplication.getInstance().registerReceiver(receiver, new IntentFilter(GPS_ACTION));
                 }
                 // Only while this flag is set does the receiver start locating when the service
@@ -158,8 +158,8 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
     /**
      * 创建系统定位广播，注意，只可注册一次
      */
-    private BroadcastReceiver createGpsServer() {
-        BroadcastReceiver receiverTmp = new BroadcastReceiver() {
+    private BroadcastReceiver createGpsReceiver() {
+        return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
@@ -186,7 +186,6 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
                 }
             }
         };
-        return receiverTmp;
     }
 
     /**
@@ -450,10 +449,10 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
     public static boolean isLocationPermissionGant(Context context) {
         boolean isGant = false;
         // Both coarse and fine location must be granted; either one missing gives false.
-        int permissonFine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int permissionCoarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        if (permissonFine == PackageManager.PERMISSION_GRANTED
-                && permissionCoarse == PackageManager.PERMISSION_GRANTED) {
+        int permissionCoarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionFine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (permissionCoarse == PackageManager.PERMISSION_GRANTED
+                && permissionFine == PackageManager.PERMISSION_GRANTED) {
             isGant = true;
         }
         return isGant;
@@ -462,24 +461,23 @@ public class LocationManager extends AbsLocationManager implements AMapLocationL
     /**
      * 根据poi关键字查询
      */
-    public void searchPOI(Context context, String searchIn, double ptx, double pty,
-                          String keyValue, String cityCode, int pageSize, int setPageNum, PoiSearchV2.OnPoiSearchListener listener) {
+    public void searchPOI(Context context, String searchIn, double lat, double lon,
+                          String keyValue, String cityCode, int pageSize, int pageNum, PoiSearchV2.OnPoiSearchListener listener) {
         // 构造 PoiSearch 对象，并设置监听
         // 第三个参数传入null或者""代表在全国进行检索，否则按照传入的 city 进行检索
         PoiSearchV2.Query query = new PoiSearchV2.Query(keyValue, searchIn, cityCode);
 
         query.setPageSize(pageSize);
-        query.setPageNum(setPageNum); // 设置查询页码
+        query.setPageNum(pageNum); // 设置查询页码
         query.setCityLimit(true);//表示仅返回指定城市数据
 
         PoiSearchV2 poiSearch = null;
         try {
             poiSearch = new PoiSearchV2(context, query);
             // A bound is set only when both coordinates are non-zero; otherwise the search covers
-            // the given city. The radius is 10000 m around the point built from ptx as latitude
-            // and pty as longitude.
-            if (ptx != 0 && pty != 0)
-                poiSearch.setBound(new PoiSearchV2.SearchBound(new LatLonPoint(ptx, pty), 10000));
+            // the given city. The radius is 10000 m around the point.
+            if (lat != 0 && lon != 0)
+                poiSearch.setBound(new PoiSearchV2.SearchBound(new LatLonPoint(lat, lon), 10000));
             poiSearch.setOnPoiSearchListener(listener);
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
