@@ -102,14 +102,14 @@ public class PhotoDialog extends Dialog {
                 // isSelect is set before dismiss so that the overridden dismiss does not also
                 // report a cancel.
                 isSelect = true;
-                onItemClickListener.onItemClick(tv_take_photo, 0);
+                onItemClickListener.onItemClick(tv_take_photo, PictureSelectCallBack.Type_Camera);
                 dismiss();
             }
         });
         tv_take_pic.setOnClickListener(v -> {
                     if (onItemClickListener != null) {
                         isSelect = true;
-                        onItemClickListener.onItemClick(tv_take_pic, 1);
+                        onItemClickListener.onItemClick(tv_take_pic, PictureSelectCallBack.Type_Pic);
                         dismiss();
                     }
                 }
@@ -117,7 +117,7 @@ public class PhotoDialog extends Dialog {
         tv_take_file.setOnClickListener(v -> {
                     if (onItemClickListener != null) {
                         isSelect = true;
-                        onItemClickListener.onItemClick(tv_take_file, 2);
+                        onItemClickListener.onItemClick(tv_take_file, PictureSelectCallBack.Type_File);
                         dismiss();
                     }
                 }
@@ -135,7 +135,7 @@ public class PhotoDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (!isSelect && onItemClickListener != null) {
-            onItemClickListener.onItemClick(tv_cancel, 3);
+            onItemClickListener.onItemClick(tv_cancel, PictureSelectCallBack.Type_cancel);
         }
         isSelect = false;
     }

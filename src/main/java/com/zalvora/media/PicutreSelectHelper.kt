@@ -19,8 +19,6 @@ import com.zalvora.utils.ToastLibUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.engine.CompressEngine
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
@@ -49,7 +47,7 @@ class PicutreSelectHelper {
         registerForActivityResultFile = context.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult? ->
-            callback?.onCameraCallBack(2, result, null)
+            callback?.onCameraCallBack(PictureSelectCallBack.Type_File, result, null)
         }
     }
 
@@ -80,20 +78,20 @@ class PicutreSelectHelper {
                 when (position) {
                     // Dialog positions: 0 camera, 1 album, 2 file, 3 reported to the caller as
                     // code 3.
-                    0 -> {
+                    PictureSelectCallBack.Type_Camera -> {
                         showShoot(context, maxPhoto, cameraCallback)
                     }
 
-                    1 -> {
+                    PictureSelectCallBack.Type_Pic -> {
                         showPhoto(context, maxPhoto, cameraCallback)
                     }
 
-                    2 -> {
+                    PictureSelectCallBack.Type_File -> {
                         chrooseFile(context, maxPhoto, cameraCallback)
                     }
 
-                    3 -> {
-                        cameraCallback.onCameraCallBack(3, null, null)
+                    PictureSelectCallBack.Type_cancel -> {
+                        cameraCallback.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
                     }
 
                     else -> {}
@@ -124,10 +122,10 @@ class PicutreSelectHelper {
         photoDialog.setShowFile(true)
         photoDialog.viewClick { _, position ->
             when (position) {
-                0 -> showShoot(context, max, cameraCallback)
-                1 -> showPhoto(context, max, cameraCallback)
-                2 -> chrooseImageFiles(context, max, compress, cameraCallback)
-                3 -> cameraCallback.onCameraCallBack(3, null, null)
+                PictureSelectCallBack.Type_Camera -> showShoot(context, max, cameraCallback)
+                PictureSelectCallBack.Type_Pic -> showPhoto(context, max, cameraCallback)
+                PictureSelectCallBack.Type_File -> chrooseImageFiles(context, max, compress, cameraCallback)
+                PictureSelectCallBack.Type_cancel -> cameraCallback.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
                 else -> {}
             }
         }
@@ -164,11 +162,11 @@ class PicutreSelectHelper {
                 }
             }
             when {
-                medias.isEmpty() -> photoCallBack.onCameraCallBack(3, null, null)
+                medias.isEmpty() -> photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
                 compress -> ImageCompressEngine(1000).onStartCompress(context, medias) {
-                    photoCallBack.onCameraCallBack(1, null, it)
+                    photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_Pic, null, it)
                 }
-                else -> photoCallBack.onCameraCallBack(1, null, medias)
+                else -> photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_Pic, null, medias)
             }
         }
         (context as? BaseActivity)?.requestRxPermissions(
@@ -184,7 +182,7 @@ class PicutreSelectHelper {
                 })
             } else {
                 ToastLibUtils.show("请到手机 设置 中打开读写权限")
-                photoCallBack.onCameraCallBack(3, null, null)
+                photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
             }
         }
     }
@@ -204,20 +202,20 @@ class PicutreSelectHelper {
         photoDialog.setShowFile(isShowFromFile)
         photoDialog.viewClick { _, position ->
             when (position) {
-                0 -> {
+                PictureSelectCallBack.Type_Camera -> {
                     showShoot(context, maxPhoto, cameraCallback)
                 }
 
-                1 -> {
+                PictureSelectCallBack.Type_Pic -> {
                     showPhoto(context, maxPhoto, cameraCallback)
                 }
 
-                2 -> {
+                PictureSelectCallBack.Type_File -> {
                     chrooseFile(context, maxPhoto, cameraCallback)
                 }
 
-                3 -> {
-                    cameraCallback.onCameraCallBack(3, null, null)
+                PictureSelectCallBack.Type_cancel -> {
+                    cameraCallback.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
                 }
 
                 else -> {}
@@ -246,23 +244,23 @@ class PicutreSelectHelper {
                 //选择图片的引擎
                 PictureSelector.create(context as AppCompatActivity)
                     .openCamera(SelectMimeType.ofImage())
-                    .setCompressEngine(ImageCompressEngine(1000) as CompressEngine?) //进行图片压缩
+                    .setCompressEngine(ImageCompressEngine(1000)) //进行图片压缩
                     .forResult(object : OnResultCallbackListener<LocalMedia?> {
                         override fun onResult(result: ArrayList<LocalMedia?>?) {
                             photoCallBack.onCameraCallBack(
-                                1,
+                                PictureSelectCallBack.Type_Pic,
                                 null,
                                 result
                             )
                         }
 
                         override fun onCancel() {
-                            photoCallBack.onCameraCallBack(3, null, null)
+                            photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
                         }
                     })
             } else {
                 ToastLibUtils.show("请到手机 设置 中打开相机拍照权限和读写权限")
-                photoCallBack.onCameraCallBack(3, null, null)
+                photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
             }
         }
     }
@@ -295,7 +293,7 @@ class PicutreSelectHelper {
                 registerForActivityResultFile?.launch(intent)
             } else {
                 ToastLibUtils.show("请到手机 设置 中打开相机拍照权限和读写权限")
-                callback.onCameraCallBack(3, null, null)
+                callback.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
             }
         }
     }
@@ -317,28 +315,28 @@ class PicutreSelectHelper {
                 PictureSelector
                     .create(context as AppCompatActivity)
                     .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                    .setImageEngine(GlideEngine.createGlideEngine() as ImageEngine?)
+                    .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(maxPhoto)
                     .setMinSelectNum(1)
                     .setImageSpanCount(4)
                     .isDisplayCamera(false)
-                    .setCompressEngine(ImageCompressEngine(1000) as CompressEngine?)
+                    .setCompressEngine(ImageCompressEngine(1000))
                     .setEditMediaInterceptListener(null)
                     .isGif(false)//是否可选gif
                     .forResult(object : OnResultCallbackListener<LocalMedia?> {
                         // The picker is limited to between 1 and maxPhoto images. GIFs are
                         // excluded and no camera tile is shown in the grid.
                         override fun onResult(result: ArrayList<LocalMedia?>) {
-                            photoCallBack.onCameraCallBack(1, null, result)
+                            photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_Pic, null, result)
                         }
 
                         override fun onCancel() {
-                            photoCallBack.onCameraCallBack(3, null, null)
+                            photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
                         }
                     })
             } else {
                 ToastLibUtils.show("请到手机 设置 中打开相机拍照权限和读写权限")
-                photoCallBack.onCameraCallBack(3, null, null)
+                photoCallBack.onCameraCallBack(PictureSelectCallBack.Type_cancel, null, null)
             }
         }
     }
@@ -350,7 +348,7 @@ class PicutreSelectHelper {
      * @return
      */
     fun filterArrayList(result: List<LocalMedia?>?): ArrayList<String> {
-        val fianlresult = ArrayList<String>()
+        val finalResult = ArrayList<String>()
         if (null != result) try {
             // A null entry throws at the `!!` below and ends the loop. Paths collected before it
             // are still returned.
@@ -370,18 +368,17 @@ class PicutreSelectHelper {
                 }
                 val finalPath = getFinalPath(picutrePath)
                 if (null != finalPath) {
-                    fianlresult.add(finalPath)
+                    finalResult.add(finalPath)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return fianlresult
+        return finalResult
     }
 
     // 处理返回数据，得到存在的文件的绝对路径
     private fun getFinalPath(picutrePath: String): String? {
-        val fillPath: String
         if (TextUtils.isEmpty(picutrePath)) return null
         var file: File? = null
         if (PictureMimeType.isContent(picutrePath)) {
@@ -400,8 +397,7 @@ class PicutreSelectHelper {
         }
         // Null means the path could not be resolved, and filterArrayList drops that entry.
         return if (null != file) {
-            fillPath = file.absolutePath
-            fillPath
+            file.absolutePath
         } else null
     }
 
