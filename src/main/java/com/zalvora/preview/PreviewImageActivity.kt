@@ -25,7 +25,7 @@ class PreviewImageActivity : CommonVMActivity<LibActivityPreviewImageBinding>() 
     override fun initData(context: Context) {
         dealImageSource()
         // Zero-based index of the page to open first. Without the extra, the first image is shown.
-        val position = intent.getIntExtra("selectPosition", 0)
+        val position = intent.getIntExtra(IntentDataHelper.Const_selectPosition, 0)
         imageAdapter = PreviewImageAdapter()
         imageAdapter!!.setNewInstance(imageList)
         vBinding.viewpager.adapter = imageAdapter
@@ -64,7 +64,7 @@ class PreviewImageActivity : CommonVMActivity<LibActivityPreviewImageBinding>() 
     private fun dealImageSource() {
         try {
             // The extra stays on the intent, so a screen recreated after a rotation reads it again.
-            val data = intent.getSerializableExtra("imageList")
+            val data = intent.getSerializableExtra(IntentDataHelper.Const_imageList)
             if (data != null) {
                 // A value of another type throws here and is swallowed below, leaving imageList
                 // null, so the screen closes.

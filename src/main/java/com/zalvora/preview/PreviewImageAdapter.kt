@@ -17,21 +17,21 @@ import java.io.File
  * file first, with an optional preview shown in image meanwhile.
  */
 class PreviewImageAdapter : BaseQuickAdapter<PreviewBean, PreviewImageViewHolder>(R.layout.lib_preview_image_layout) {
-    override fun convert(holder: PreviewImageViewHolder, url: PreviewBean) {
+    override fun convert(holder: PreviewImageViewHolder, item: PreviewBean) {
         try {
-            if (url._local_isLocal()) {
-                holder.longImg.setImage(ImageSource.uri(url._local_getPath()))
+            if (item._local_isLocal()) {
+                holder.longImg.setImage(ImageSource.uri(item._local_getPath()))
                 holder.image.visibility = View.GONE
                 holder.longImg.visibility = View.VISIBLE
                 // tag_path holds the file path longImg is showing, in both the local and the
                 // downloaded case.
-                holder.longImg.setTag(R.id.tag_path, url._local_getPath())
+                holder.longImg.setTag(R.id.tag_path, item._local_getPath())
             } else {
                 // The preview image is shown only when the full path is non-empty and the preview
                 // path differs from it.
-                if (!TextUtils.isEmpty(url._local_getPath()) && url._local_getPath() != url._local_getPath_Preview()) {
+                if (!TextUtils.isEmpty(item._local_getPath()) && item._local_getPath() != item._local_getPath_Preview()) {
                     Glide.with(context)
-                        .load(url._local_getPath_Preview())
+                        .load(item._local_getPath_Preview())
                         .into(holder.image)
                     holder.image.visibility = View.VISIBLE
                 } else {
@@ -41,7 +41,7 @@ class PreviewImageAdapter : BaseQuickAdapter<PreviewBean, PreviewImageViewHolder
                 // decodes itself in tiles.
                 Glide.with(context)
                     .downloadOnly()
-                    .load(url._local_getPath())
+                    .load(item._local_getPath())
                     .into(object : FileTarget() {
                         override fun onLoadStarted(placeholder: Drawable?) {
                             super.onLoadStarted(placeholder)
@@ -54,7 +54,7 @@ class PreviewImageAdapter : BaseQuickAdapter<PreviewBean, PreviewImageViewHolder
                         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                             super.onResourceReady(resource, transition)
                             // The holder was rebound to another page meanwhile: this file is not its image.
-                            if (getItemOrNull(holder.adapterPosition) !== url) return
+                            if (getItemOrNull(holder.adapterPosition) !== item) return
                             try {
                                 // This holder may be reused, so whatever image it showed before is
                                 // cleared first.
