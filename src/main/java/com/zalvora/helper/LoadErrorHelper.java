@@ -54,9 +54,9 @@ public class LoadErrorHelper {
         // With attachToRoot true and a parent, inflate returns the parent, so the lookups below
         // search the whole parent.
         View view = inflater.inflate(R.layout.lib_view_failed_load, viewGroup,attachToRoot);
-        ImageView iv_failed = (ImageView) view.findViewById(R.id.iv_failed);
-        TextView tv_faild = (TextView) view.findViewById(R.id.tv_failed);
-        TextView tv_refresh = (TextView) view.findViewById(R.id.tv_refresh);
+        ImageView iv_failed = view.findViewById(R.id.iv_failed);
+        TextView tv_faild = view.findViewById(R.id.tv_failed);
+        TextView tv_refresh = view.findViewById(R.id.tv_refresh);
         // A resId of -1 and empty strings mean keep the layout's own image and text.
         if(resId!=-1){
             iv_failed.setImageResource(resId);

@@ -49,8 +49,8 @@ public class PhoneCallDialog extends Dialog {
 
 
     private void initView() {
-        findViewById(R.id.btn_cancel).setOnClickListener(new mClickListener());
-        findViewById(R.id.tv_phone_no).setOnClickListener(new mClickListener());
+        findViewById(R.id.btn_cancel).setOnClickListener(new ClickListener());
+        findViewById(R.id.tv_phone_no).setOnClickListener(new ClickListener());
         // A null or empty number keeps the layout's default label. Tapping still passes that value
         // to PhoneUtils and doConfirm.
         if (!TextUtils.isEmpty(mPhoneNoStr)) {
@@ -65,7 +65,7 @@ public class PhoneCallDialog extends Dialog {
     /**
      * One listener class serves both buttons and tells them apart by view id.
      */
-    private class mClickListener implements android.view.View.OnClickListener {
+    private class ClickListener implements android.view.View.OnClickListener {
         @Override
         public void onClick(View view) {
             int id = view.getId();

@@ -50,7 +50,7 @@ public class PrivacySettingDialog extends CustomDialog implements View.OnClickLi
         String textAll = getContext().getString(R.string.user_privacy_text);
         SpannableString spannableString = new SpannableString(textAll);
         // Link span whose click does nothing; only its appearance is customized.
-        ClickableSpan can_not_find_order = new ClickableSpan() {
+        ClickableSpan linkSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
 
@@ -82,7 +82,7 @@ public class PrivacySettingDialog extends CustomDialog implements View.OnClickLi
         // Covers the last 15 characters, so user_privacy_text must be at least 15 long. A shorter
         // string gives a negative start and setSpan throws. Editing the string moves the link to
         // whatever its last 15 characters become.
-        spannableString.setSpan(can_not_find_order, spannableString.length() - 15, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(linkSpan, spannableString.length() - 15, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tv_content.setText(spannableString);
         // Without this movement method, taps never reach the ClickableSpan.

@@ -20,10 +20,7 @@ public class ProgressDialog extends Dialog {
      * dismiss it.
      */
     public static ProgressDialog getInstance(Activity context) {
-
-        ProgressDialog customViewDialog = new ProgressDialog(context);
-
-        return customViewDialog;
+        return new ProgressDialog(context);
     }
 
 
