@@ -83,11 +83,11 @@ public class SelectMapPopWindow extends CommonVMDialogFragment<LibSelectMapPopwi
         try {
             getVBinding().tvCancle.setOnClickListener(this);
             getVBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            MapSelectListAdapter activityListAdapter = new MapSelectListAdapter(R.layout.lib_select_map_item);
-            getVBinding().recyclerView.setAdapter(activityListAdapter);
+            MapSelectListAdapter mapListAdapter = new MapSelectListAdapter(R.layout.lib_select_map_item);
+            getVBinding().recyclerView.setAdapter(mapListAdapter);
             // Replaces the whole list with the map apps found available.
-            activityListAdapter.setList(AppUtils.avilibleList());
-            activityListAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            mapListAdapter.setList(AppUtils.avilibleList());
+            mapListAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 // The dialog is dismissed first; navigation still uses the captured lat, lon and
                 // locName.
                 dismiss();

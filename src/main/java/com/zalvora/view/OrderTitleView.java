@@ -23,9 +23,9 @@ public class OrderTitleView extends FrameLayout implements IMeasurablePagerTitle
     /**
      * Smallest scale a title shrinks to while the pager moves away from it.
      */
-    private float mMinScale = (float) 0.92;
+    private float mMinScale = 0.92f;
     private Context context;
-    public boolean guding;
+    public boolean fixed;
 
     public OrderTitleView(Context context) {
         super(context);
@@ -34,12 +34,12 @@ public class OrderTitleView extends FrameLayout implements IMeasurablePagerTitle
     }
 
     /**
-     * guding is assigned before init() because init reads it to choose the layout params.
+     * fixed is assigned before init() because init reads it to choose the layout params.
      */
-    public OrderTitleView(Context context,boolean guding) {
+    public OrderTitleView(Context context,boolean fixed) {
         super(context);
         this.context = context;
-        this.guding = guding;
+        this.fixed = fixed;
         init();
     }
 
@@ -47,7 +47,7 @@ public class OrderTitleView extends FrameLayout implements IMeasurablePagerTitle
         View view = View.inflate(context, R.layout.lib_tab_order_title_layout, null);
         // When fixed, the title wraps its width, fills the height and gets 16dp margins on both
         // sides. Otherwise it uses addView defaults.
-        if (guding){
+        if (fixed){
             //设置排列方式
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             //设置margin

@@ -118,8 +118,8 @@ class SelectTimePickerPopupWindow(cxt: Context) :
         // below adds three following days instead of two.
         if (currentHour >= 23 && currentMin >= 60 - timeInterval) {
         } else {
-            val todDayBean = TimePickerBean()
-            todDayBean.showText = "${currentMonth}月${currentDay}日（今天）"
+            val todayBean = TimePickerBean()
+            todayBean.showText = "${currentMonth}月${currentDay}日（今天）"
 
             // From minute 50 onward the current hour has no later slot, so today starts at the
             // next full hour.
@@ -128,7 +128,7 @@ class SelectTimePickerPopupWindow(cxt: Context) :
                     val hourBean = TimePickerBean()
                     hourBean.showText = "${hour}点"
                     hourBean.child.addAll(getFullMin(hour,currentCalendar))//取整小时
-                    todDayBean.child.add(hourBean)
+                    todayBean.child.add(hourBean)
                 }
             } else {
                 for (hour in currentHour until 24) {
@@ -146,10 +146,10 @@ class SelectTimePickerPopupWindow(cxt: Context) :
                     } else {
                         hourBean.child.addAll(getFullMin(hour,currentCalendar))//取整小时
                     }
-                    todDayBean.child.add(hourBean)
+                    todayBean.child.add(hourBean)
                 }
             }
-            list.add(todDayBean)
+            list.add(todayBean)
         }
         // Reads as 1..(3 - list.size), so the picker always offers three days.
         for (addDay in 1..3 - list.size) {
