@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 
-/** J3 tabs selected by MainSelectIndex; J4 the mine and messages tabs open. */
+/** Tabs selected by MainSelectIndex; the mine and messages tabs open. */
 public class MainActivityTest extends AppTest {
 
     private static Fragment select(MainActivity main, int index) {

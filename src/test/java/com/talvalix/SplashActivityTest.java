@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 start and J2 login, as a new driver goes through them. */
+/** Start and login, as a new driver goes through them. */
 public class SplashActivityTest extends AppTest {
 
     /** First run: no consent and no login yet, the splash screen asks for the consent. */
