@@ -96,7 +96,7 @@ class LoginActivity :
         loginVM.defUi.disDialog.observe(this) {
             hideLoading()
         }
-        loginVM.getVCode.observe(this) {
+        loginVM.codeSent.observe(this) {
             if (it) {
                 ToastLibUtils.showCustom(
                     this,

@@ -27,7 +27,7 @@ public class ChangeEvnActivityTest extends AppTest {
 
             LoginViewModel vm = new LoginViewModel();
             vm.sendVCode(DRIVER);
-            waitUntil(() -> vm.getGetVCode().getValue() != null);
+            waitUntil(() -> vm.getCodeSent().getValue() != null);
             assertNotNull(other.smsCode(DRIVER));
         } finally {
             other.shutdown();

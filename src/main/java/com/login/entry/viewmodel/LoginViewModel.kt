@@ -28,7 +28,7 @@ class LoginViewModel : BaseViewModel() {
 
 
 
-    val getVCode:SingleLiveEvent<Boolean> by lazy {
+    val codeSent:SingleLiveEvent<Boolean> by lazy {
         SingleLiveEvent<Boolean>()
     }
     val loginResult:SingleLiveEvent<TokenBean> by lazy {
@@ -37,9 +37,9 @@ class LoginViewModel : BaseViewModel() {
     fun sendVCode(phone:String){
         // Runs only when the request throws; it closes the dialog because the normal path's
         // disDialog is never reached.
-        viewModelScope.launch(GlobalNetErrorHandler { row ->
+        viewModelScope.launch(GlobalNetErrorHandler { exception ->
             disDialog()
-            showToast(row.message)
+            showToast(exception.message)
         }) {
             showDialog("")
             val response: BaseResponse<*>? = loginApiService.sendVCode(phone)
@@ -52,12 +52,12 @@ class LoginViewModel : BaseViewModel() {
             }else{
                 showToast(result?.msg)
             }
-            getVCode.value=data
+            codeSent.value=data
         }
     }
     fun login(phone:String,vcode:String){
-        viewModelScope.launch(GlobalNetErrorHandler { row ->
-            showToast(row.message)
+        viewModelScope.launch(GlobalNetErrorHandler { exception ->
+            showToast(exception.message)
             disDialog()
         }) {
             showDialog("")

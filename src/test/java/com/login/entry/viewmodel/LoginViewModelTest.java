@@ -13,7 +13,7 @@ public class LoginViewModelTest extends AppTest {
     public void codeFromTheServerLogsIn() throws Exception {
         LoginViewModel vm = new LoginViewModel();
         vm.sendVCode(DRIVER);
-        waitUntil(() -> vm.getGetVCode().getValue() != null);
+        waitUntil(() -> vm.getCodeSent().getValue() != null);
         vm.login(DRIVER, server.smsCode(DRIVER));
         waitUntil(() -> vm.getLoginResult().getValue() != null);
         assertEquals(GlobalUser.INSTANCE.getLoginUt(), vm.getLoginResult().getValue().getToken());
@@ -25,7 +25,7 @@ public class LoginViewModelTest extends AppTest {
     public void wrongCodeShowsTheServerMessage() throws Exception {
         LoginViewModel vm = new LoginViewModel();
         vm.sendVCode(DRIVER);
-        waitUntil(() -> vm.getGetVCode().getValue() != null);
+        waitUntil(() -> vm.getCodeSent().getValue() != null);
         vm.login(DRIVER, "000000x");
         waitUntil(() -> vm.getDefUi().getToastEvent().getValue() != null);
         assertNull(vm.getLoginResult().getValue());
