@@ -103,7 +103,7 @@ class LoginActivity :
                     R.drawable.login_icon_checked,
                     "验证码发送成功"
                 )
-                startTimeDown()
+                startCountDown()
 
             }
         }
@@ -241,13 +241,13 @@ class LoginActivity :
             JumpUtils.toActivity(MappingPath.Path.ChangeEvn)
     }
 
-    private var cutDownTimer: CountDownTimer? = null
-    private fun startTimeDown() {
+    private var countDownTimer: CountDownTimer? = null
+    private fun startCountDown() {
         // Cancels any running timer so that two countdowns never write to the label.
-        cutDownTimer?.cancel()
+        countDownTimer?.cancel()
         // Runs for 60 s and ticks every 1 s. Integer division floors the value, so 59400 ms shows
         // as 59.
-        cutDownTimer = object : CountDownTimer(60 * 1000L, 1000) {
+        countDownTimer = object : CountDownTimer(60 * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 vBinding.tvGetVCode.text = "${millisUntilFinished / 1000}秒重新发送"
 
@@ -260,12 +260,12 @@ class LoginActivity :
         }
         // The button stays disabled until onFinish re-enables it.
         vBinding.tvGetVCode.isEnabled = false
-        cutDownTimer?.start()
+        countDownTimer?.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Stops the ticks from updating views after the activity is destroyed.
-        cutDownTimer?.cancel()
+        countDownTimer?.cancel()
     }
 }
