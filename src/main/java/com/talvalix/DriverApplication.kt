@@ -52,8 +52,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             // Registered once, when the companion is loaded, so every SmartRefreshLayout gets a
             // ClassicsHeader by default.
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
-                val header = ClassicsHeader(context)
-                header
+                ClassicsHeader(context)
             }
         }
 
@@ -63,9 +62,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             var reader: BufferedReader? = null
             try {
                 reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
-                var processName: String? = reader.readLine()
-                processName = trim(processName)
-                return processName
+                return trim(reader.readLine())
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             } finally {
@@ -90,7 +87,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
     }
 
 
-    private var initOtherSDK = false
+    private var otherSDKInitialized = false
     private var defaultUncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     override fun onCreate() {
@@ -172,7 +169,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
 
     fun initOtherSDK() {
         // Makes repeated calls no-ops, whether from startup or from a later consent screen.
-        if (initOtherSDK) {
+        if (otherSDKInitialized) {
             return
         }
 
@@ -198,7 +195,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
         }
         // Set once the work is started or posted, not when it completes; a later call returns
         // early even if initialisation is still running.
-        initOtherSDK = true
+        otherSDKInitialized = true
     }
 
     /**
@@ -252,7 +249,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             result = result.lowercase()
             // The lowercase substring match accepts any brand containing "oppo" or "360", and only
             // below API 24.
-            if ((result.contains("oppo") || result.contains("360")) && Build.VERSION.SDK_INT < 24) {
+            if ((result.contains("oppo") || result.contains("360")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // Stops the daemon through reflection on its superclass's stop(). If the class,
                 // method or field is missing, the exception is caught and the daemon keeps
                 // running.

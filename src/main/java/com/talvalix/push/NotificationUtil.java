@@ -64,7 +64,7 @@ public class NotificationUtil {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(bean.message));
             // On API 24 and above the system header already shows the app name, so the title is
             // only set on older versions.
-            if (android.os.Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 mBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
             }
             // The id is stored on the bean before saving, so a saved entry can be matched to its
