@@ -16,6 +16,7 @@ import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict
 import com.zalvora.baseapp.BaseApplication
 import com.zalvora.baseapp.CommonApplication
 import com.zalvora.config.RunningEnv
+import com.zalvora.constants.Constants
 import com.zalvora.router.MappingPath
 import com.zalvora.utils.AppUtils
 import com.zalvora.utils.KV
@@ -138,7 +139,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             // consent is given again.
             val isAgree = KV.getBoolean("USER_PRIVACY_KEY", false)
             val privacyVersion = KV.getInt("USER_PRIVACY_VERSION_KEY", 1)
-            var currentPrivacyVersion = 1
+            val currentPrivacyVersion = Constants.Library.USER_PRIVACY_PROTOCAL_VERSION
             val privacyModify = (currentPrivacyVersion > privacyVersion)
             if (isAgree && !privacyModify) {
                 initOtherSDK()

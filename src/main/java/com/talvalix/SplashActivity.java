@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalvora.cache.GlobalUser;
+import com.zalvora.constants.Constants;
 import com.zalvora.utils.KV;
 import com.zalvora.view.dialog.PrivacySettingDialog;
 import com.login.entry.LoginActivity;
@@ -25,12 +26,12 @@ public class SplashActivity extends Activity {
         // On first launch, version 1 is stored, so the read below always finds a value.
         int version = KV.INSTANCE.getInt("USER_PRIVACY_VERSION_KEY",  -1);
         if (version == -1) {
-            KV.INSTANCE.saveInt("USER_PRIVACY_VERSION_KEY", 1);
+            KV.INSTANCE.saveInt("USER_PRIVACY_VERSION_KEY", Constants.Library.USER_PRIVACY_PROTOCAL_VERSION);
         }
         boolean isAgree = KV.INSTANCE.getBoolean("USER_PRIVACY_KEY", false);
-        int versionCode = KV.INSTANCE.getInt("USER_PRIVACY_VERSION_KEY", 1);
+        int privacyVersion = KV.INSTANCE.getInt("USER_PRIVACY_VERSION_KEY", 1);
         // A consent is outdated only when its stored version is below the current version 1.
-        boolean isUpdate = 1 > versionCode;
+        boolean isUpdate = Constants.Library.USER_PRIVACY_PROTOCAL_VERSION > privacyVersion;
         if (isAgree) {
             if (isUpdate) {
                 // Consent was given for an older version, so the dialog is shown in update mode.
@@ -62,7 +63,7 @@ public class SplashActivity extends Activity {
                 @Override public void confirm() {
                     dialog.dismiss();
                     KV.INSTANCE.saveBoolean("USER_PRIVACY_KEY", true);
-                    KV.INSTANCE.saveInt("USER_PRIVACY_VERSION_KEY", 1);
+                    KV.INSTANCE.saveInt("USER_PRIVACY_VERSION_KEY", Constants.Library.USER_PRIVACY_PROTOCAL_VERSION);
                     ((DriverApplication) DriverApplication.getInstance()).initOtherSDK();
                     toMainActivity();
                 }
