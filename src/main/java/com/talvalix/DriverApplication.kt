@@ -299,9 +299,9 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
         QbSdk.initTbsSettings(map)
         //x5内核初始化回调
         val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(arg0: Boolean) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
                 //初始化结果
-                LogUtilsLib.d("initX5", " onViewInitFinished is $arg0")
+                LogUtilsLib.d("initX5", " onViewInitFinished is $isX5Core")
             }
 
             override fun onCoreInitFinished() {
