@@ -16,6 +16,7 @@ import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict
 import com.zalvora.baseapp.BaseApplication
 import com.zalvora.baseapp.CommonApplication
 import com.zalvora.config.RunningEnv
+import com.zalvora.constants.Constants
 import com.zalvora.router.MappingPath
 import com.zalvora.utils.AppUtils
 import com.zalvora.utils.KV
@@ -52,8 +53,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             // Registered once, when the companion is loaded, so every SmartRefreshLayout gets a
             // ClassicsHeader by default.
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
-                val header = ClassicsHeader(context)
-                header
+                ClassicsHeader(context)
             }
         }
 
@@ -63,9 +63,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             var reader: BufferedReader? = null
             try {
                 reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
-                var processName: String? = reader.readLine()
-                processName = trim(processName)
-                return processName
+                return trim(reader.readLine())
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             } finally {
@@ -90,7 +88,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
     }
 
 
-    private var initOtherSDK = false
+    private var otherSDKInitialized = false
     private var defaultUncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     override fun onCreate() {
@@ -141,7 +139,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             // consent is given again.
             val isAgree = KV.getBoolean("USER_PRIVACY_KEY", false)
             val privacyVersion = KV.getInt("USER_PRIVACY_VERSION_KEY", 1)
-            var currentPrivacyVersion = 1
+            val currentPrivacyVersion = Constants.Library.USER_PRIVACY_PROTOCAL_VERSION
             val privacyModify = (currentPrivacyVersion > privacyVersion)
             if (isAgree && !privacyModify) {
                 initOtherSDK()
@@ -172,7 +170,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
 
     fun initOtherSDK() {
         // Makes repeated calls no-ops, whether from startup or from a later consent screen.
-        if (initOtherSDK) {
+        if (otherSDKInitialized) {
             return
         }
 
@@ -198,7 +196,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
         }
         // Set once the work is started or posted, not when it completes; a later call returns
         // early even if initialisation is still running.
-        initOtherSDK = true
+        otherSDKInitialized = true
     }
 
     /**
@@ -252,7 +250,7 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
             result = result.lowercase()
             // The lowercase substring match accepts any brand containing "oppo" or "360", and only
             // below API 24.
-            if ((result.contains("oppo") || result.contains("360")) && Build.VERSION.SDK_INT < 24) {
+            if ((result.contains("oppo") || result.contains("360")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // Stops the daemon through reflection on its superclass's stop(). If the class,
                 // method or field is missing, the exception is caught and the daemon keeps
                 // running.
@@ -301,9 +299,9 @@ class DriverApplication : CommonApplication(), Thread.UncaughtExceptionHandler {
         QbSdk.initTbsSettings(map)
         //x5内核初始化回调
         val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(arg0: Boolean) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
                 //初始化结果
-                LogUtilsLib.d("initX5", " onViewInitFinished is $arg0")
+                LogUtilsLib.d("initX5", " onViewInitFinished is $isX5Core")
             }
 
             override fun onCoreInitFinished() {
